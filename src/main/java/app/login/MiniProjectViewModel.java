@@ -1,0 +1,63 @@
+package app.login;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.r;
+
+import java.util.List;
+
+import app.ApiClient;
+import app.api.AssignmentApi;
+import app.model.MiniProject;
+import app.request.SubjectDocumentsRequest;
+import online.weldarel.kgecims.R;
+
+public class MiniProjectViewModel extends AndroidViewModel {
+    public r<Integer> loadState;
+    public r<List<MiniProject>> items;
+    private AssignmentApi service;
+    private String projectId;
+    private String token, userId;
+
+    /**
+     * The projectId is kept for the life of the view model and sent with every load().
+     */
+    public MiniProjectViewModel(Application a, String projectId) {
+        super(a);
+        Log.d("MiniProjectFragmentVM", "Constructed");
+        this.projectId = projectId;
+        items = new r<>();
+        loadState = new r<>();
+        SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
+        userId = sp.getString("userId", null);
+        token = sp.getString("token", null);
+        this.projectId = projectId;
+        service = ApiClient.getService().a(AssignmentApi.class);
+        // The first request starts from the constructor, so projectId, the credentials and the
+        // service must all be set before this line.
+        load();
+    }
+
+    public void load() {
+        try {
+            // loadState has no value until the first load(), so null is checked before the
+            // comparison with 0.
+            Integer state = loadState.a();
+            // 0 marks a request in progress
+            if (state != null && state == 0) {
+                Log.d("MiniProjectFragmentVM", "Action already in progress");
+                return;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // The 0 is written before the request starts, so any load() made before the callback sets
+        // a new state returns early.
+        loadState.a(0);
+        service.fetchMiniProject(new SubjectDocumentsRequest(userId, token, projectId)).a(new MiniProjectCallback(this));
+    }
+}

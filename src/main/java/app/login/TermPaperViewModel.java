@@ -1,0 +1,75 @@
+package app.login;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.r;
+
+import app.ApiClient;
+import app.api.AssignmentApi;
+import app.model.TermPaper;
+import app.request.SubjectTermPaperRequest;
+
+import java.util.List;
+
+import online.weldarel.kgecims.R;
+
+/**
+ * Loads the term papers of one course; the course id is sent as the paper id.
+ */
+public class TermPaperViewModel extends AndroidViewModel {
+    private String userId;
+    private String token;
+    private String paperId;
+    private AssignmentApi apiService;
+
+    // 0 loading, 1 error, 2 empty, 3 loaded, 4 rejected by the server
+    public r<Integer> loadState;
+    public r<List<TermPaper>> termPapers;
+
+    /**
+     * termPapers and loadState are created before loadTermPapers runs from the constructor, since
+     * it reads loadState.
+     */
+    public TermPaperViewModel(@NonNull Application app, String courseId) {
+        super(app);
+        Log.d("TermPaperFragmentVM", "Constructed");
+
+        this.paperId = courseId;
+        this.termPapers = new r<>();
+        this.loadState = new r<>();
+
+        SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
+
+        this.userId = sp.getString("userId", null);
+        this.token = sp.getString("token", null);
+        this.paperId = courseId;
+        this.apiService = ApiClient.getService().create(AssignmentApi.class);
+
+        this.loadTermPapers();
+    }
+
+    /* Methods */
+
+    public void loadTermPapers() {
+        // Any exception here, including one from unboxing a null state into int, is only logged
+        // and the request still goes ahead.
+        try {
+            int state = loadState.a();
+            // State 0 means a request is already waiting for its callback.
+            if (loadState == null || state == 0) {
+                Log.d("TermPaperFragmentVM", "Action already in progress");
+                return;
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+
+        loadState.a(0);
+
+        SubjectTermPaperRequest termPaperRequest = new SubjectTermPaperRequest(userId, token, paperId);
+        apiService.fetchTermPaper(termPaperRequest).enqueue(new TermPaperCallback(this));
+    }
+}

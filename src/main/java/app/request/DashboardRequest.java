@@ -1,0 +1,20 @@
+package app.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DashboardRequest {
+
+    @SerializedName("userId")
+    private String userId;
+
+    @SerializedName("token")
+    private String token;
+
+    /**
+     * Constructor arguments go straight into the body with no null or empty checks.
+     */
+    public DashboardRequest(String userId, String token) {
+        this.userId = userId;
+        this.token = token;
+    }
+}

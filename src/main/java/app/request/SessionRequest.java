@@ -1,0 +1,20 @@
+package app.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SessionRequest {
+
+    @SerializedName("userId")
+    private String userId;
+
+    @SerializedName("token")
+    private String token;
+
+    /**
+     * Carries only userId and token, the same JSON shape as TokenRequest.
+     */
+    public SessionRequest(String userId, String token) {
+        this.userId = userId;
+        this.token = token;
+    }
+}

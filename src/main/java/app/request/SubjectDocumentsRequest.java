@@ -1,0 +1,24 @@
+package app.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SubjectDocumentsRequest {
+
+    @SerializedName("userId")
+    private String userId;
+
+    @SerializedName("token")
+    private String token;
+
+    @SerializedName("subjectCode")
+    private String subjectCode;
+
+    /**
+     * subjectCode goes into the body unchanged; empty or null values are not checked here.
+     */
+    public SubjectDocumentsRequest(String userId, String token, String subjectCode) {
+        this.userId = userId;
+        this.token = token;
+        this.subjectCode = subjectCode;
+    }
+}

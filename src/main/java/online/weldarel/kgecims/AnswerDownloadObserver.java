@@ -1,0 +1,62 @@
+package online.weldarel.kgecims;
+
+import android.view.View;
+
+import room.entity.AssignmentStatus;
+
+/**
+ * Drives the answer button from the stored AssignmentStatus, mirroring the question button.
+ */
+class AnswerDownloadObserver implements androidx.lifecycle.s<AssignmentStatus> {
+    final AssignmentSheet sheet;
+
+    AnswerDownloadObserver(AssignmentSheet sheet) {
+        this.sheet=sheet;
+    }
+
+    @Override
+    public void a(AssignmentStatus assignmentStatus) {
+
+        // A null status gets the same result as the default branch: progress is hidden and taps go
+        // to pickFileClickListener.
+        if (assignmentStatus == null) {
+            sheet.answerText.setText("Download Answer");
+            sheet.answerProgress.setVisibility(View.GONE);
+            sheet.answerView.setOnClickListener(sheet.pickFileClickListener);
+            return;
+
+        }
+
+        // States 3 and 4 show progress and clear the click listener so no second transfer starts.
+        switch (assignmentStatus.getState()) {
+            case 3:
+            case 4:
+
+                sheet.answerText.setText("Downloading Answer ...");
+                sheet.answerProgress.setVisibility(View.VISIBLE);
+                sheet.answerView.setOnClickListener(null);
+                break;
+
+
+            // State 1 offers "Open Answer" only if isAnswerFileExisting confirms the file;
+            // otherwise it falls back to pickFileClickListener.
+            case 1:
+                if(sheet.assignment.isAnswerFileExisting(sheet.viewModel.database,sheet.subjectCode)) {
+                    sheet.answerText.setText("Open Answer");
+                    sheet.answerView.setOnClickListener(sheet.answerClickListener);
+                } else {
+                    sheet.answerText.setText("Download Answer");
+                    sheet.answerView.setOnClickListener(sheet.pickFileClickListener);
+
+                }
+                sheet.answerProgress.setVisibility(View.GONE);
+                break;
+
+
+            default:
+                sheet.answerText.setText("Download Answer");
+                sheet.answerProgress.setVisibility(View.GONE);
+                sheet.answerView.setOnClickListener(sheet.pickFileClickListener);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package online.weldarel.kgecims;
+
+import android.view.View;
+
+/**
+ * Sends any click on its view to the sheet's view model download().
+ */
+class AssignmentSheetClickListener implements View.OnClickListener {
+
+    final AssignmentSheet assignmentSheet;
+
+    AssignmentSheetClickListener(AssignmentSheet assignmentSheet) {
+        this.assignmentSheet = assignmentSheet;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        assignmentSheet.viewModel.download();
+    }
+}

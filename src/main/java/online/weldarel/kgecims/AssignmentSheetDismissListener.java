@@ -1,0 +1,23 @@
+package online.weldarel.kgecims;
+
+import android.util.Log;
+
+/**
+ * After the assignment sheet reports an upload, the fragment's assignment list is reloaded on
+ * success only.
+ */
+class AssignmentSheetDismissListener implements AssignmentSheet.AssignmentSheetListener {
+    final AssignmentSelectListener selectListener;
+
+    AssignmentSheetDismissListener(AssignmentSelectListener selectListener) {
+        this.selectListener=selectListener;
+    }
+
+    @Override
+    public void onUploadStateChanged(boolean success) {
+        Log.d("AssignmentFragment","Fetching assignments...");
+
+        if(success)
+        selectListener.observer.fragment.viewModel.loadAssignments();
+    }
+}

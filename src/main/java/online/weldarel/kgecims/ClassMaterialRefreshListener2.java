@@ -1,0 +1,20 @@
+package online.weldarel.kgecims;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * A swipe reloads the materials. The results come back through the fragment's observers.
+ */
+class ClassMaterialRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener{
+
+    final ClassMaterialFragment fragment;
+
+    ClassMaterialRefreshListener2(ClassMaterialFragment fragment){
+        this.fragment= fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.viewModel.load();
+    }
+}

@@ -1,0 +1,30 @@
+package online.weldarel.kgecims;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import room.entity.AssignmentStatus;
+
+/**
+ * The download button follows the assignment status. States 3 and 4 show progress and drop the
+ * click; any other state, or null, shows a working download click.
+ */
+class DocumentObserver implements Observer<AssignmentStatus> {
+    final DocumentSheet sheet;
+
+    DocumentObserver(DocumentSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void onChanged(AssignmentStatus status) {
+        if (status == null || status.getState() != 4 && status.getState() != 3) {
+            sheet.downloadProgress.setVisibility(View.GONE);
+            sheet.downloadView.setOnClickListener(new DownloadClickListener(this));
+        } else {
+            sheet.downloadProgress.setVisibility(View.VISIBLE);
+            sheet.downloadView.setOnClickListener(null);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package online.weldarel.kgecims;
+
+class DocumentSheetListener implements DocumentSheet.UploadResultListener {
+
+    final DocumentItemClickListener itemListener;
+
+    DocumentSheetListener(DocumentItemClickListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public void onUploadResult(int requestCode, boolean isSuccess) {
+        // Documents are reloaded only after a successful upload; requestCode is not used.
+        if (isSuccess) {
+            itemListener.fragment.fragment.viewModel.load();
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package online.weldarel.kgecims;
+
+import android.content.Intent;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import custom.FlaggedValue;
+
+/**
+ * Handles the login outcome.
+ */
+class LoginResultObserver implements androidx.lifecycle.s<FlaggedValue> {
+    final LoginActivity activity;
+
+    LoginResultObserver(LoginActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(FlaggedValue result) {
+
+        // The remember choice is saved before MainActivity starts. Finishing keeps the login
+        // screen out of the back stack. On failure the result's value goes to Snackbar.
+        if (result.isFlag()) {
+            activity.viewModel.setRememberLogin(activity.rememberCheck.isChecked());
+            activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
+            activity.finish();
+        } else
+            Snackbar.a(activity.rootView, result.getValue(), -1).k();
+    }
+}

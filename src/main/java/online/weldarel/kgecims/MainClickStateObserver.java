@@ -1,0 +1,27 @@
+package online.weldarel.kgecims;
+
+import android.view.View;
+
+class MainClickStateObserver implements androidx.lifecycle.s<Integer> {
+    final MainActivity activity;
+
+    MainClickStateObserver(MainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(Integer integer) {
+        // State 0 shows logoutButtonView and drops the click listener, so logout cannot be
+        // triggered again. State 5 restores it. Other states change nothing.
+        switch (integer) {
+            case 0:
+                activity.logoutButton.setOnClickListener(null);
+                activity.logoutButtonView.setVisibility(View.VISIBLE);
+                break;
+            case 5:
+                activity.logoutButton.setOnClickListener(activity);
+                activity.logoutButtonView.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package online.weldarel.kgecims;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.view.Gravity;
+
+class MainStateObserver implements androidx.lifecycle.s<Integer> {
+    final MainActivity activity;
+
+    MainStateObserver(MainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(Integer integer) {
+        switch (integer)
+        {
+            // Without storage permission a request with code 100 is made, and b(2) is not called
+            // from here. With permission it is called at once.
+            case 0:
+                Log.d("MainActivity","Checking for Permissions");
+
+                if(androidx.core.content.a_2.a(activity.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+                    Log.d("MainActivity","Requesting Storage Permissions");
+                    androidx.core.app.b_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                }
+                else
+                activity.studentViewModel.b(2);
+                break;
+
+            // Only states 0 and 2 act here; every other state is ignored.
+            case 2:
+
+                //Disable the drawer
+                activity.drawerLayout.h(Gravity.START);
+                activity.drawerLayout.setDrawerLockMode(2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package online.weldarel.kgecims;
+
+import java.util.List;
+
+import app.adapters.AssignmentAdapter;
+import app.model.MiniProject;
+
+/**
+ * Same pattern as the assignment list: the first list builds the adapter and later lists replace
+ * its items.
+ */
+class MiniProjectListObserver implements androidx.lifecycle.s<List<MiniProject>> {
+    final MiniProjectFragment fragment;
+
+    MiniProjectListObserver(MiniProjectFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void a(List<MiniProject> items) {
+        if (fragment.adapter == null) {
+            fragment.adapter = new AssignmentAdapter(fragment.m(), items);
+            fragment.adapter.setListener(new MiniProjectSelectListener(this));
+            fragment.recyclerView.setAdapter(fragment.adapter);
+        } else
+            fragment.adapter.setItems(items);
+
+    }
+}

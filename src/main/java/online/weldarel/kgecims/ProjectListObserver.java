@@ -1,0 +1,27 @@
+package online.weldarel.kgecims;
+
+import app.adapters.NoticeAdapter;
+
+import app.model.Notice;
+
+import java.util.List;
+
+class ProjectListObserver implements androidx.lifecycle.Observer<List<Notice>> {
+    final NoticeFragment owner;
+
+    ProjectListObserver(NoticeFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onChanged(List<Notice> notices) {
+        // The adapter is created and attached once, on the first list. Later lists go through
+        // setItems, so the RecyclerView keeps the same adapter.
+        if (owner.adapter == null) {
+            owner.adapter = new NoticeAdapter(owner.m(), notices);
+            owner.recyclerView.setAdapter(owner.adapter);
+        } else {
+            owner.adapter.setItems(notices);
+        }
+    }
+}

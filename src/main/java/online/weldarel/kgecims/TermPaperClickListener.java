@@ -1,0 +1,32 @@
+package online.weldarel.kgecims;
+
+import android.os.Bundle;
+
+import app.adapters.MiniProjectAdapter;
+import data.model.TermPaper;
+
+class TermPaperClickListener implements MiniProjectAdapter.MiniProjectItemListener {
+
+    final AssignmentListObserver observer;
+
+    TermPaperClickListener(AssignmentListObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void onItemClick(TermPaper termPaper) {
+        // A sheet already showing under this tag blocks a second one from a double tap.
+        if (observer.fragment.getFragmentManager().findFragmentByTag("AssignmentSheet") != null)
+            return;
+        // One ScoreDetailSheet instance is reused, and each tap replaces its arguments with the
+        // tapped term paper.
+        if (observer.fragment.termPaperSheet == null) {
+            observer.fragment.termPaperSheet = new ScoreDetailSheet();
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("termPaper", termPaper);
+        observer.fragment.termPaperSheet.setArguments(args);
+        observer.fragment.termPaperSheet.show(observer.fragment.getFragmentManager(), "AssignmentSheet");
+    }
+
+}

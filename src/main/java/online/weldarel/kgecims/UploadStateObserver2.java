@@ -1,0 +1,83 @@
+package online.weldarel.kgecims;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Maps each upload status to the label, progress, enabled state and click action of the sheet's
+ * upload button.
+ */
+class UploadStateObserver2 implements androidx.lifecycle.s<Integer> {
+    final AssignmentSheet sheet;
+
+    UploadStateObserver2(AssignmentSheet sheet) {
+        this.sheet=sheet;
+    }
+
+    @Override
+    public void a(Integer integer) {
+        switch (integer)
+        {
+            // 8: a file has been chosen, so the same button now confirms instead of picking.
+            case 8:
+
+                //Show a confirm option in place
+                sheet.uploadText.setText("Confirm Upload");
+                sheet.uploadView.setOnClickListener(new ConfirmClickListener(this));
+                break;
+
+            // 0: upload in progress. The click listener is cleared so the upload cannot start
+            // twice.
+            case 0:
+                //Upload is in progress. Display the progress view
+                sheet.uploadText.setText("Uploading...");
+
+                //Disable the upload button
+                sheet.setUploadEnabled(false);
+
+                //Show the upload progress
+                sheet.uploadProgress.setVisibility(View.VISIBLE);
+
+                //disable click listener
+                sheet.uploadView.setOnClickListener(null);
+                break;
+
+            // 3: success. The upload controls are reset and the listener is told true, which
+            // reloads the assignment list.
+            case 3:
+                sheet.setUploadEnabled(true);
+                Toast.makeText(sheet.m(),"Uploaded Successfully",Toast.LENGTH_SHORT).show();
+                sheet.resetUpload();
+                if(sheet.listener!=null)
+                    sheet.listener.onUploadStateChanged(true);
+                break;
+
+            // 1: failure. The controls are reset and the listener is told false, which does not
+            // reload.
+            case 1:
+                sheet.setUploadEnabled(true);
+
+                //Display a failure message for some time
+                Toast.makeText(sheet.m(),"Oops! Something went wrong",Toast.LENGTH_SHORT).show();
+
+                //Set the upload back to fresh state
+                sheet.resetUpload();
+                if(sheet.listener!=null)
+                    sheet.listener.onUploadStateChanged(false);
+                break;
+
+
+            // Any other value, including the fresh state, hides progress and points the button
+            // back to the file picker.
+            default:
+                sheet.uploadText.setText("Upload");
+
+                //Hide the upload progress
+                sheet.uploadProgress.setVisibility(View.GONE);
+
+                //Set the click listener
+                sheet.uploadView.setOnClickListener(new ChooseFileClickListener(this));
+                break;
+        }
+    }
+}
