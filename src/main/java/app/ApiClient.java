@@ -1,22 +1,23 @@
 package app;
 
-import i.w;
+import retrofit2.Retrofit;
 
 public class ApiClient {
 
-    private static String baseUrl = "https://studentportal.example/app/student/";
-    private static w service;
+    public static final String PORTAL = System.getProperty("kgecims.portal", "https://studentportal.example/");
+    private static String baseUrl = PORTAL + "app/student/";
+    private static Retrofit service;
 
     /**
      * Builds the shared instance on the first call and returns that same instance on every later
      * call.
      */
-    public static w getService() {
+    public static Retrofit getService() {
         if (service == null) {
-            w.a_2 builder = new w.a_2();
-            builder.a(baseUrl);
-            builder.a(i.a.a.a_2.a());
-            service = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl);
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            service = builder.build();
         }
         return service;
     }

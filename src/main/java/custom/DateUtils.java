@@ -67,11 +67,12 @@ public class DateUtils {
 
          String clock;
          if (total > (12 * 3600)) {
-            hour -= 12;
+            if (hour > 12) hour -= 12;
             clock = "PM";
          } else if (total == 0) {
             clock = "Midnight";
          } else if (total < (12 * 3600)) {
+            if (hour == 0) hour = 12;
             clock = "AM";
          } else if (total == (12 * 3600)) {
             clock = "Noon";

@@ -43,10 +43,10 @@ class DownloadOpenHelperCallback extends RoomOpenHelper.Delegate {
 
     @Override
     protected void onCreate(SupportSQLiteDatabase db) {
-        if (owner.mCallbacks != null) {
-            int _size = owner.mCallbacks.size();
+        if (owner.callbacks() != null) {
+            int _size = owner.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                owner.mCallbacks.get(_i).onCreate(db);
+                owner.callbacks().get(_i).onCreate(db);
             }
         }
     }
@@ -55,12 +55,11 @@ class DownloadOpenHelperCallback extends RoomOpenHelper.Delegate {
     public void onOpen(SupportSQLiteDatabase db) {
         // The database is stored and the invalidation tracker set up before user callbacks run, so
         // those callbacks can already query and observe.
-        owner.mDatabase = db;
-        owner.internalInitInvalidationTracker(db);
-        if (owner.mCallbacks != null) {
-            int _size = owner.mCallbacks.size();
+        owner.attachDatabase(db);
+        if (owner.callbacks() != null) {
+            int _size = owner.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                owner.mCallbacks.get(_i).onOpen(db);
+                owner.callbacks().get(_i).onOpen(db);
             }
         }
     }

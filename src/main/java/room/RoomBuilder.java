@@ -19,7 +19,7 @@ public abstract class RoomBuilder extends RoomDatabase {
     public static RoomBuilder getInstance() {
         if (instance == null) {
             RoomDatabase.Builder<RoomBuilder> builder = Room.databaseBuilder(App.getInstance(), RoomBuilder.class, "db_v1");
-            builder.b();
+            builder.fallbackToDestructiveMigration();
             // Room builds the generated RoomBuilder_Impl subclass, which is why this cast holds.
             RoomDatabase database = builder.build();
             instance = (RoomBuilder) database;

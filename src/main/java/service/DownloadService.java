@@ -14,12 +14,12 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import f.T;
+import okhttp3.ResponseBody;
 
 import app.ApiClient;
 import app.api.DocumentApi;
 
-import i.u;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,11 +43,11 @@ public class DownloadService extends IntentService {
     public DownloadService() {
         super("DownloadService");
         this.dao = RoomBuilder.getInstance().downloadDao();
-        this.downloadApi = ApiClient.getService().a(DocumentApi.class);
+        this.downloadApi = ApiClient.getService().create(DocumentApi.class);
         Log.d("DownloadService", "Constructed");
     }
 
-    private boolean saveResponse(File file, T body) {
+    private boolean saveResponse(File file, ResponseBody body) {
         InputStream is = null;
         FileOutputStream os = null;
         try {
@@ -61,8 +61,8 @@ public class DownloadService extends IntentService {
                 return false;
             }
             byte[] bytes = new byte[READ_SIZE];
-            body.u();
-            is = body.a();
+            body.contentLength();
+            is = body.byteStream();
             os = new FileOutputStream(file);
             while (true) {
                 int read = is.read(bytes);
@@ -110,14 +110,7 @@ public class DownloadService extends IntentService {
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(getBaseContext(), CHANNEL_ID);
-        mBuilder.b(R.drawable.ic_notification_logo);
-
-        // One result builder serves every download in this loop, so anything set on it carries
-        // into later notifications.
-        NotificationCompat.Builder finalNotificationBuilder =
-                new NotificationCompat.Builder(getBaseContext(), CHANNEL_ID
-                );
-        finalNotificationBuilder.b(R.drawable.ic_notification_logo);
+        mBuilder.setSmallIcon(R.drawable.ic_notification_logo);
 
         // An indeterminate bar, since no total size is known.
         mBuilder.setProgress(0, 0, true);
@@ -138,25 +131,31 @@ public class DownloadService extends IntentService {
             if (nextQueued == null) {
                 return;
             }
+            // Each download gets its own result builder, so nothing set on it carries into later
+            // notifications.
+            NotificationCompat.Builder finalNotificationBuilder =
+                    new NotificationCompat.Builder(getBaseContext(), CHANNEL_ID
+                    );
+            finalNotificationBuilder.setSmallIcon(R.drawable.ic_notification_logo);
             Log.d("DownloadService", "Attempting to Download: " + nextQueued.getSrcURL());
             try {
                 // Marked in progress first, so the next getNextQueued will not return it again
                 // even if a later step throws.
                 dao.markDownloading(nextQueued.getId());
-                mBuilder.c("Downloading " + nextQueued.getType());
-                mBuilder.b("Getting " + nextQueued.getName());
-                // The foreground notification uses id 1. Result notifications use the row id, and
-                // a row id of 1 shares it.
-                startForeground(1, mBuilder.a());
+                mBuilder.setContentTitle("Downloading " + nextQueued.getType());
+                mBuilder.setContentText("Getting " + nextQueued.getName());
+                // The foreground notification uses id -1, which no row can have, so it never
+                // replaces a result notification (those use the row id).
+                startForeground(-1, mBuilder.build());
                 // onHandleIntent runs on IntentService's worker thread, so this blocking call does
                 // not stall the UI.
-                u<T> response = downloadApi.downloadFile(nextQueued.getSrcURL()).execute();
+                Response<ResponseBody> response = downloadApi.downloadFile(nextQueued.getSrcURL()).execute();
                 // Foreground ends before the file is written to disk.
                 stopForeground(true);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     Log.d("DownloadService", "Downloaded! Writing to disk");
                     // false here covers both a missing parent directory and a failed write.
-                    if (saveResponse(new File(nextQueued.getDestPath()), response.a())) {
+                    if (saveResponse(new File(nextQueued.getDestPath()), response.body())) {
                         Log.d("DownloadService", "Written to disk! Marking as complete");
                         dao.markComplete(nextQueued.getId());
                         Intent intent1 = new Intent();
@@ -169,29 +168,29 @@ public class DownloadService extends IntentService {
                         intent1.setDataAndType(photoURI, "*/*");
                         intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent1, 0);
-                        finalNotificationBuilder.a(
+                        finalNotificationBuilder.addAction(
                                 new NotificationCompat.Action(
                                         R.drawable.ic_date_red,
                                         "Open",
                                         contentIntent
                                 )
                         );
-                        finalNotificationBuilder.c("It's done!");
-                        finalNotificationBuilder.b(nextQueued.getName() + " has been downloaded");
+                        finalNotificationBuilder.setContentTitle("It's done!");
+                        finalNotificationBuilder.setContentText(nextQueued.getName() + " has been downloaded");
                     } else {
                         Log.d("DownloadService", "Failed to Write to disk");
                         dao.markFailed(nextQueued.getId());
-                        finalNotificationBuilder.c("Download Failed");
-                        finalNotificationBuilder.b("Make sure you've allowed storage permissions.");
+                        finalNotificationBuilder.setContentTitle("Download Failed");
+                        finalNotificationBuilder.setContentText("Make sure you've allowed storage permissions.");
                     }
                 } else {
                     Log.d("DownloadService", "Download Response Unsuccessful");
                     dao.markFailed(nextQueued.getId());
-                    finalNotificationBuilder.c("Download Failed");
-                    finalNotificationBuilder.b("Try checking your internet connection.");
+                    finalNotificationBuilder.setContentTitle("Download Failed");
+                    finalNotificationBuilder.setContentText("Try checking your internet connection.");
                 }
 
-                Notification notification = finalNotificationBuilder.a();
+                Notification notification = finalNotificationBuilder.build();
                 // The notification is dismissed when tapped.
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 // The (int) cast keeps only the low 32 bits of the row id.
@@ -203,9 +202,9 @@ public class DownloadService extends IntentService {
                 // Repeated here because the exception may come before the earlier stopForeground.
                 stopForeground(true);
 
-                finalNotificationBuilder.c("Download Failed");
-                finalNotificationBuilder.b("Couldn't download " + nextQueued.getName());
-                mNotificationManager.notify((int) nextQueued.getId(), finalNotificationBuilder.a());
+                finalNotificationBuilder.setContentTitle("Download Failed");
+                finalNotificationBuilder.setContentText("Couldn't download " + nextQueued.getName());
+                mNotificationManager.notify((int) nextQueued.getId(), finalNotificationBuilder.build());
             }
         }
     }

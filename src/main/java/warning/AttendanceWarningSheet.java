@@ -23,9 +23,9 @@ public class AttendanceWarningSheet extends BottomSheetDialogFragment implements
     @Override
     public void setupDialog(Dialog dialog, int style) {
         contentView =
-                LayoutInflater.from(m()).inflate(R.layout.sheet_attendance_warning,null,false);
+                LayoutInflater.from(getContext()).inflate(R.layout.sheet_attendance_warning,null,false);
         dialog.setContentView(contentView);
-        (this).j(true);
+        (this).setCancelable(true);
 
         positiveButton= contentView.findViewById(R.id.sawPositiveButton);
         negativeButton= contentView.findViewById(R.id.sawNegativeButton);
@@ -38,10 +38,10 @@ public class AttendanceWarningSheet extends BottomSheetDialogFragment implements
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
-        (this).j(false);
+        (this).setCancelable(false);
     }
 
     @Override
@@ -49,21 +49,21 @@ public class AttendanceWarningSheet extends BottomSheetDialogFragment implements
         switch (view.getId())
         {
             // The flag lives in the preferences file named by CACHE_STUDENT_CRED. apply() writes
-            // it in the background. With no m(), nothing is stored and the sheet stays open.
+            // it in the background. With no getContext(), nothing is stored and the sheet stays open.
             case R.id.sawNegativeButton:
-                if (m()!=null) {
-                    SharedPreferences preferences = m().getSharedPreferences(getResources().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
+                if (getContext()!=null) {
+                    SharedPreferences preferences = getContext().getSharedPreferences(getResources().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
                     preferences
                             .edit()
                             .putBoolean(getResources().getString(R.string.PREF_ATTN_THRESHOLD), false)
                             .apply();
-                    ea();
+                    dismiss();
                 }
                 break;
 
             // The positive button only closes the sheet and leaves the stored flag unchanged.
             case R.id.sawPositiveButton:
-                ea();
+                dismiss();
         }
     }
 }

@@ -65,6 +65,10 @@ public class ClassMaterialsOverviewAdapter extends RecyclerView.Adapter<ClassMat
 		this.items = items;
 	}
 
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getItemCount() {
 		return (items == null) ? 0 : items.size();

@@ -73,9 +73,8 @@ public class MiniProjectAdapter extends RecyclerView.Adapter<MiniProjectAdapter.
     }
 
     public void setItems(List<TermPaper> items) {
-        // Unlike the other adapters this does not notify, so shown rows change only once the
-        // caller notifies.
         this.items = items;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.adapters;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -15,7 +15,7 @@ import online.weldarel.kgecims.AssignmentFragment;
 import online.weldarel.kgecims.MiniProjectFragment;
 import online.weldarel.kgecims.TermPaperFragment;
 
-public class SectionsPagerAdapter extends A {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new LinkedList<>();
     private AssignmentFragment assignmentFragment;

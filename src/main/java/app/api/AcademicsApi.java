@@ -11,27 +11,27 @@ import app.response.QueryResponse;
  */
 public interface AcademicsApi {
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v3/fetchTwelfth.php")
-    i.b_2<DataItemsResponse> fetchTwelfth(@i.b.a_2 UserTokenRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v3/fetchTwelfth.php")
+    retrofit2.Call<DataItemsResponse> fetchTwelfth(@retrofit2.http.Body UserTokenRequest request);
 
     /**
      * This is the only call here that writes, and it returns a QueryResponse rather than data
      * items.
      */
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v3/updateAcademics.php")
-    i.b_2<QueryResponse> updateAcademics(@i.b.a_2 UpdateRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v3/updateAcademics.php")
+    retrofit2.Call<QueryResponse> updateAcademics(@retrofit2.http.Body UpdateRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v3/fetchTenth.php")
-    i.b_2<DataItemsResponse> fetchTenth(@i.b.a_2 UserTokenRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v3/fetchTenth.php")
+    retrofit2.Call<DataItemsResponse> fetchTenth(@retrofit2.http.Body UserTokenRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v3/fetchGraduation.php")
-    i.b_2<DataItemsResponse> fetchGraduation(@i.b.a_2 UserTokenRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v3/fetchGraduation.php")
+    retrofit2.Call<DataItemsResponse> fetchGraduation(@retrofit2.http.Body UserTokenRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v3/fetchDiploma.php")
-    i.b_2<DataItemsResponse> fetchDiploma(@i.b.a_2 UserTokenRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v3/fetchDiploma.php")
+    retrofit2.Call<DataItemsResponse> fetchDiploma(@retrofit2.http.Body UserTokenRequest request);
 }

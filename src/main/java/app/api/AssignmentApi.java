@@ -1,7 +1,7 @@
 package app.api;
 
-import f.G;
-import f.P;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.request.StatusRequest;
 import app.request.SubjectDocumentsRequest;
@@ -21,31 +21,31 @@ public interface AssignmentApi {
      * The upload is tied to one assignment through assignmentId and returns a UrlResponse. It
      * carries no JSON Content-Type string, unlike the fetch calls.
      */
-    @i.b.j_2
-    @i.b.m("v2/uploadAssignment.php")
-    i.b_2<UrlResponse> uploadAssignment(@i.b.o
-                                                 G.b_2 file,
-                                           @i.b.o("token") P token,
-                                           @i.b.o("userId") P userId,
-                                           @i.b.o("assignmentId") P assignmentId);
+    @retrofit2.http.Multipart
+    @retrofit2.http.POST("v2/uploadAssignment.php")
+    retrofit2.Call<UrlResponse> uploadAssignment(@retrofit2.http.Part
+                                                 MultipartBody.Part file,
+                                           @retrofit2.http.Part("token") RequestBody token,
+                                           @retrofit2.http.Part("userId") RequestBody userId,
+                                           @retrofit2.http.Part("assignmentId") RequestBody assignmentId);
 
     /**
      * fetchAssignment takes a SubjectOverviewRequest, while fetchMiniProject takes a
      * SubjectDocumentsRequest. Keep these pairings when editing.
      */
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchAssignment.php")
-    i.b_2<AssignmentsResponse> fetchAssignment(@i.b.a_2 SubjectOverviewRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchAssignment.php")
+    retrofit2.Call<AssignmentsResponse> fetchAssignment(@retrofit2.http.Body SubjectOverviewRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchMiniProject.php")
-    i.b_2<MiniProjectsResponse> fetchMiniProject(@i.b.a_2 SubjectDocumentsRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchMiniProject.php")
+    retrofit2.Call<MiniProjectsResponse> fetchMiniProject(@retrofit2.http.Body SubjectDocumentsRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchSubmissionOverview.php")
-    i.b_2<SubjectsResponse> fetchSubmissionOverview(@i.b.a_2 StatusRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchSubmissionOverview.php")
+    retrofit2.Call<SubjectsResponse> fetchSubmissionOverview(@retrofit2.http.Body StatusRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchTermPaper.php")
-    i.b_2<TermPapersResponse> fetchTermPaper(@i.b.a_2 SubjectTermPaperRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchTermPaper.php")
+    retrofit2.Call<TermPapersResponse> fetchTermPaper(@retrofit2.http.Body SubjectTermPaperRequest request);
 }

@@ -11,11 +11,11 @@ import app.response.DetailsResponse;
  */
 public interface AttendanceApi {
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchAttendanceDetail.php")
-    i.b_2<DetailsResponse> fetchAttendanceDetail(@i.b.a_2 SubjectMaterialsRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchAttendanceDetail.php")
+    retrofit2.Call<DetailsResponse> fetchAttendanceDetail(@retrofit2.http.Body SubjectMaterialsRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchAttendanceOverview.php")
-    i.b_2<AttendanceResponse> fetchAttendanceOverview(@i.b.a_2 TokenRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchAttendanceOverview.php")
+    retrofit2.Call<AttendanceResponse> fetchAttendanceOverview(@retrofit2.http.Body TokenRequest request);
 }

@@ -11,11 +11,11 @@ import app.response.OverviewResponse;
  */
 public interface ClassMaterialApi {
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchClassMaterialOverview.php")
-    i.b_2<OverviewResponse> fetchClassMaterialOverview(@i.b.a_2 SessionRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchClassMaterialOverview.php")
+    retrofit2.Call<OverviewResponse> fetchClassMaterialOverview(@retrofit2.http.Body SessionRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchClassMaterials.php")
-    i.b_2<MaterialsResponse> fetchClassMaterials(@i.b.a_2 SubjectAttendanceRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchClassMaterials.php")
+    retrofit2.Call<MaterialsResponse> fetchClassMaterials(@retrofit2.http.Body SubjectAttendanceRequest request);
 }

@@ -1,8 +1,8 @@
 package app.api;
 
-import f.G;
-import f.P;
-import f.T;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import app.request.ProfileRequest;
 import app.response.DocumentsResponse;
@@ -13,22 +13,22 @@ public interface DocumentApi {
      * Unlike the fetch calls, the upload carries no JSON Content-Type string. The file, token,
      * userId and mode go as separate values rather than one request object.
      */
-    @i.b.j_2
-    @i.b.m("v3/uploadDocument.php")
-    i.b_2<FilenameResponse> uploadDocument(@i.b.o
-                                                           G.b_2 file,
-                                           @i.b.o("token") P token,
-                                           @i.b.o("userId") P userId,
-                                           @i.b.o("mode") P mode);
+    @retrofit2.http.Multipart
+    @retrofit2.http.POST("v3/uploadDocument.php")
+    retrofit2.Call<FilenameResponse> uploadDocument(@retrofit2.http.Part
+                                                           MultipartBody.Part file,
+                                           @retrofit2.http.Part("token") RequestBody token,
+                                           @retrofit2.http.Part("userId") RequestBody userId,
+                                           @retrofit2.http.Part("mode") RequestBody mode);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v3/fetchDocuments.php")
-    i.b_2<DocumentsResponse> fetchDocuments(@i.b.a_2 ProfileRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v3/fetchDocuments.php")
+    retrofit2.Call<DocumentsResponse> fetchDocuments(@retrofit2.http.Body ProfileRequest request);
 
     /**
      * This call has no fixed path string, so the whole address comes from fileUrl.
      */
-    @i.b.e_2
-    i.b_2<T> downloadFile(@i.b.u String fileUrl);
+    @retrofit2.http.GET
+    retrofit2.Call<ResponseBody> downloadFile(@retrofit2.http.Url String fileUrl);
 
 }

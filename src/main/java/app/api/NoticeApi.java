@@ -8,8 +8,8 @@ import app.response.NoticesResponse;
  */
 public interface NoticeApi {
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/fetchNotice.php")
-    i.b_2<NoticesResponse> fetchNotice(@i.b.a_2 NoticesRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/fetchNotice.php")
+    retrofit2.Call<NoticesResponse> fetchNotice(@retrofit2.http.Body NoticesRequest request);
 
 }

@@ -11,11 +11,11 @@ import app.response.SimpleStatusResponse;
  */
 public interface ProfileApi {
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v4/fetchProfile.php")
-    i.b_2<ProfileResponse> fetchProfile(@i.b.a_2 DashboardRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v4/fetchProfile.php")
+    retrofit2.Call<ProfileResponse> fetchProfile(@retrofit2.http.Body DashboardRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v5/updateProfileData.php")
-    i.b_2<SimpleStatusResponse> updateProfileData(@i.b.a_2 ProfileUpdateRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v5/updateProfileData.php")
+    retrofit2.Call<SimpleStatusResponse> updateProfileData(@retrofit2.http.Body ProfileUpdateRequest request);
 }

@@ -15,24 +15,24 @@ import app.response.StatusResponse;
  */
 public interface SessionApi {
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/changePassword.php")
-    i.b_2<StatusCauseResponse> changePassword(@i.b.a_2 PasswordChangeRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/changePassword.php")
+    retrofit2.Call<StatusCauseResponse> changePassword(@retrofit2.http.Body PasswordChangeRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/login.php")
-    i.b_2<LoginResponse> login(@i.b.a_2 LoginRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/login.php")
+    retrofit2.Call<LoginResponse> login(@retrofit2.http.Body LoginRequest request);
 
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/logout.php")
-    i.b_2<ResultResponse> logout(@i.b.a_2 LogoutRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/logout.php")
+    retrofit2.Call<ResultResponse> logout(@retrofit2.http.Body LogoutRequest request);
 
     /**
      * Validation sends a DefaultModeRequest, not the login or logout request, and returns a plain
      * StatusResponse.
      */
-    @i.b.i_2("Content-Type: application/json")
-    @i.b.m("v2/validateSession.php")
-    i.b_2<StatusResponse> validateSession(@i.b.a_2 DefaultModeRequest request);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("v2/validateSession.php")
+    retrofit2.Call<StatusResponse> validateSession(@retrofit2.http.Body DefaultModeRequest request);
 
 }

@@ -5,14 +5,14 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.response.QueryResponse;
-import net.ApiCallback;
-import net.ApiResponse;
-import net.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * refreshAfterUpdate decides whether a successful save is followed by a fresh load.
  */
-class AcademicScoreUpdateCallback implements ApiCallback<QueryResponse> {
+class AcademicScoreUpdateCallback implements Callback<QueryResponse> {
     private final AcademicScoreViewModel viewModel;
     private final boolean refreshAfterUpdate;
 
@@ -22,17 +22,17 @@ class AcademicScoreUpdateCallback implements ApiCallback<QueryResponse> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<QueryResponse> call, @NonNull ApiResponse<QueryResponse> response) {
+    public void onResponse(@NonNull Call<QueryResponse> call, @NonNull Response<QueryResponse> response) {
         if (response.isSuccessful()) {
             if (response.body().getStatusCode() == 1) {
                 // 3 is passed before the reload so the reload can start from a loaded state.
-                viewModel.loadState.a(3);
-                viewModel.saveResult.a(true);
+                viewModel.loadState.postValue(3);
+                viewModel.saveResult.postValue(true);
 
                 if (refreshAfterUpdate)
                     viewModel.loadScoresForGrade();
             } else if (response.body().getStatusCode() == 3) {
-                viewModel.loadState.a(4);
+                viewModel.loadState.postValue(4);
             } else {
                 // The query text is logged only after the failure path has run.
                 onFailure(call, new Throwable("Response with cause: " + response.body().getCause()));
@@ -47,9 +47,9 @@ class AcademicScoreUpdateCallback implements ApiCallback<QueryResponse> {
     public void onFailure(@NonNull Call<QueryResponse> call, @NonNull Throwable t) {
         Log.d("AcademicScoreFragmentVM", "Update Request Failed");
         t.printStackTrace();
-        viewModel.saveState.a(true); // Again Enabling the "Save" Option
+        viewModel.saveState.postValue(true); // Again Enabling the "Save" Option
         // Passing 3 again lets the guard in submitScores allow a retry.
-        viewModel.loadState.a(3);
-        viewModel.saveResult.b(false);
+        viewModel.loadState.postValue(3);
+        viewModel.saveResult.setValue(false);
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ApiClient;
 import app.api.AcademicsApi;
@@ -16,7 +16,7 @@ import app.model.Setting;
 import app.request.UpdateRequest;
 import app.request.UserTokenRequest;
 import app.response.QueryResponse;
-import net.Call;
+import retrofit2.Call;
 import e.event.SingleLiveEvent;
 
 import java.util.LinkedList;
@@ -30,9 +30,9 @@ import online.weldarel.kgecims.R;
 public class AcademicScoreViewModel extends AndroidViewModel {
 
     // 0 loading, 1 error, 2 empty, 3 loaded, 4 rejected by the server
-    public r<Integer> loadState;
-    public r<List<Setting>> scores;
-    public r<Boolean> saveState;
+    public MutableLiveData<Integer> loadState;
+    public MutableLiveData<List<Setting>> scores;
+    public MutableLiveData<Boolean> saveState;
     public SingleLiveEvent<Boolean> saveResult;
 
     private String userId;
@@ -43,9 +43,9 @@ public class AcademicScoreViewModel extends AndroidViewModel {
 
     public AcademicScoreViewModel(@NonNull Application app, String gradeLevel) {
         super(app);
-        this.loadState = new r<>();
-        this.scores = new r<>();
-        this.saveState = new r<>();
+        this.loadState = new MutableLiveData<>();
+        this.scores = new MutableLiveData<>();
+        this.saveState = new MutableLiveData<>();
         this.saveResult = new SingleLiveEvent<>();
 
         this.apiService = ApiClient.getService().create(AcademicsApi.class);
@@ -61,14 +61,14 @@ public class AcademicScoreViewModel extends AndroidViewModel {
     /* Methods */
 
     public void updateScore(Setting updatedScore) {
-        List<Setting> currentScores = this.scores.a();
+        List<Setting> currentScores = this.scores.getValue();
         for (int i = 0; i < currentScores.size(); i++) {
             if (currentScores.get(i).getAttribute().equals(updatedScore.getAttribute())) {
                 // The Setting is changed in place and the same list is passed back, so observers
                 // see the new value.
                 currentScores.get(i).setValue(updatedScore.getValue());
-                scores.a(currentScores);
-                this.saveState.a(true); // Now enable the "Save Option"
+                scores.postValue(currentScores);
+                this.saveState.postValue(true); // Now enable the "Save Option"
                 return;
             }
         }
@@ -78,7 +78,7 @@ public class AcademicScoreViewModel extends AndroidViewModel {
      * No in-progress guard here, unlike submitScores; each call sends another request.
      */
     public void loadScoresForGrade() {
-        this.loadState.b(0);
+        this.loadState.setValue(0);
         AcademicScoreCallback callback = new AcademicScoreCallback(this);
         UserTokenRequest reqData = new UserTokenRequest(userId, token);
 
@@ -101,19 +101,19 @@ public class AcademicScoreViewModel extends AndroidViewModel {
      * Sends every score, not only the edited ones.
      */
     public void submitScores(boolean refreshAfterUpdate) {
-        if (this.loadState.a() == 0) {
+        if (this.loadState.getValue() == 0) {
             Log.d("AcademicScoreFragmentVM", "An action is in progress");
             return;
         }
 
-        this.loadState.a(0);
+        this.loadState.postValue(0);
         // Save is turned off before sending so it cannot be pressed twice; the update callback
         // turns it back on if the request fails.
-        this.saveState.a(false); // Disable the "Save" Option
+        this.saveState.postValue(false); // Disable the "Save" Option
 
         // prepare data to request
         List<AttributeValue> valueWrappers = new LinkedList<>();
-        for (Setting s : this.scores.a()) {
+        for (Setting s : this.scores.getValue()) {
             valueWrappers.add(new AttributeValue(s.getAttribute(), s.getValue()));
         }
 

@@ -5,14 +5,14 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.response.AssignmentsResponse;
-import net.ApiCallback;
-import net.ApiResponse;
-import net.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Maps the server answer onto loadState: 2 empty, 3 with data, 4 for cause 3, 1 for anything else.
  */
-class AssignmentCallback implements ApiCallback<AssignmentsResponse> {
+class AssignmentCallback implements Callback<AssignmentsResponse> {
     private final AssignmentViewModel viewModel;
 
     AssignmentCallback(AssignmentViewModel viewModel) {
@@ -20,21 +20,21 @@ class AssignmentCallback implements ApiCallback<AssignmentsResponse> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<AssignmentsResponse> call, @NonNull ApiResponse<AssignmentsResponse> response) {
+    public void onResponse(@NonNull Call<AssignmentsResponse> call, @NonNull Response<AssignmentsResponse> response) {
         if (response.isSuccessful()) {
             AssignmentsResponse assignmentsResponse = response.body();
 
             if (assignmentsResponse.getStatusCode() == 1) {
                 // check if assignment list is empty
                 if (assignmentsResponse.getSortedAssignments().isEmpty()) {
-                    viewModel.loadState.a(2);
+                    viewModel.loadState.postValue(2);
                 } else {
-                    viewModel.loadState.a(3);
-                    viewModel.assignments.a(assignmentsResponse.getAssignments());
+                    viewModel.loadState.postValue(3);
+                    viewModel.assignments.postValue(assignmentsResponse.getAssignments());
                 }
 
             } else if (assignmentsResponse.getCause() == 3) {
-                viewModel.loadState.a(4);
+                viewModel.loadState.postValue(4);
             } else {
                 // Every cause other than 3, like a non-2xx reply, ends as state 1 through
                 // onFailure.
@@ -49,6 +49,6 @@ class AssignmentCallback implements ApiCallback<AssignmentsResponse> {
     public void onFailure(@NonNull Call<AssignmentsResponse> call, @NonNull Throwable t) {
         Log.d("AssignmentFragmentVM", "Request Failed");
         t.printStackTrace();
-        viewModel.loadState.a(1);
+        viewModel.loadState.postValue(1);
     }
 }

@@ -5,14 +5,14 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.response.UrlResponse;
-import net.ApiCallback;
-import net.ApiResponse;
-import net.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Upload outcome: status 1 gives uploadStatus 3; any other status or a non-2xx reply gives 1.
  */
-class AssignmentUploadCallback implements ApiCallback<UrlResponse> {
+class AssignmentUploadCallback implements Callback<UrlResponse> {
     private final AssignmentSheetViewModel viewModel;
 
     AssignmentUploadCallback(AssignmentSheetViewModel viewModel) {
@@ -20,12 +20,12 @@ class AssignmentUploadCallback implements ApiCallback<UrlResponse> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<UrlResponse> call, @NonNull ApiResponse<UrlResponse> response) {
+    public void onResponse(@NonNull Call<UrlResponse> call, @NonNull Response<UrlResponse> response) {
         if (response.isSuccessful()) {
             UrlResponse urlResponse = response.body();
 
             if (urlResponse.getStatusCode() == 1) {
-                viewModel.uploadStatus.a(3);
+                viewModel.uploadStatus.postValue(3);
                 // The returned URL is only logged, not stored.
                 Log.d("AssignmentSheetVM", "Assignment Uploaded! URL: " + urlResponse.getUrl());
 
@@ -49,6 +49,6 @@ class AssignmentUploadCallback implements ApiCallback<UrlResponse> {
     public void onFailure(@NonNull Call<UrlResponse> call, @NonNull Throwable t) {
         Log.d("AssignmentSheetVM", "Assignment Upload Request Failed");
         t.printStackTrace();
-        viewModel.uploadStatus.a(1);
+        viewModel.uploadStatus.postValue(1);
     }
 }

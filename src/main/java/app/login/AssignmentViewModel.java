@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ApiClient;
 import app.api.AssignmentApi;
@@ -29,8 +29,8 @@ public class AssignmentViewModel extends AndroidViewModel {
     private AssignmentApi apiService;
 
     // 0 loading, 1 error, 2 empty, 3 loaded, 4 rejected by the server
-    public r<Integer> loadState;
-    public r<List<Assignment>> assignments;
+    public MutableLiveData<Integer> loadState;
+    public MutableLiveData<List<Assignment>> assignments;
 
     /**
      * assignments and loadState are created before loadAssignments runs from the constructor,
@@ -40,8 +40,8 @@ public class AssignmentViewModel extends AndroidViewModel {
         super(app);
         Log.d("AssignmentFragmentVM", "Constructed");
 
-        this.assignments = new r<>();
-        this.loadState = new r<>();
+        this.assignments = new MutableLiveData<>();
+        this.loadState = new MutableLiveData<>();
 
         // load up data
         SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
@@ -60,7 +60,7 @@ public class AssignmentViewModel extends AndroidViewModel {
         // Any exception here, including one from unboxing a null state into int, is only logged
         // and the request still goes ahead.
         try {
-            int state = loadState.a();
+            int state = loadState.getValue();
             // State 0 means a request is already waiting for its callback.
             if (loadState == null || state == 0) {
                 Log.d("AssignmentFragmentVM", "Action already in progress");
@@ -68,7 +68,7 @@ public class AssignmentViewModel extends AndroidViewModel {
             }
         } catch (Exception e) { e.printStackTrace(); }
 
-        loadState.a(0);
+        loadState.postValue(0);
 
         SubjectOverviewRequest assignmentReq = new SubjectOverviewRequest(userId, token, courseId);
         this.apiService.fetchAssignment(assignmentReq)

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.response.AttendanceResponse;
 import online.weldarel.kgecims.R;
 import retrofit2.Call;
-import room.task.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import app.response.StatusCauseResponse;
 import custom.FlaggedValue;
-import i.b_2;
-import i.d_2;
-import i.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every finished outcome sets passwordState to 5, except cause 3, which sets 4.
  */
-class ChangePasswordCallback implements d_2<StatusCauseResponse> {
+class ChangePasswordCallback implements Callback<StatusCauseResponse> {
 
     final SecurityViewModel viewModel;
 
@@ -20,32 +20,32 @@ class ChangePasswordCallback implements d_2<StatusCauseResponse> {
     }
 
     @Override
-    public void a(b_2<StatusCauseResponse> call, u<StatusCauseResponse> response) {
-        if (response.b()) {
-            StatusCauseResponse resultResponse = response.a();
-            if (resultResponse.getStatus() == 1) {
-                viewModel.passwordState.a(5);
-                viewModel.passwordResult.a(new FlaggedValue(true, "Password Changed"));
+    public void onResponse(Call<StatusCauseResponse> call, Response<StatusCauseResponse> response) {
+        if (response.isSuccessful()) {
+            StatusCauseResponse resultResponse = response.body();
+            if (resultResponse.getStatusCode() == 1) {
+                viewModel.passwordState.postValue(5);
+                viewModel.passwordResult.postValue(new FlaggedValue(true, "Password Changed"));
             } else {
                 if (resultResponse.getCause() == 3)
-                    viewModel.passwordState.a(4);
+                    viewModel.passwordState.postValue(4);
                 else if (resultResponse.getCause() == 502) {
-                    viewModel.passwordState.a(5);
-                    viewModel.passwordResult.a(new FlaggedValue(false, "Incorrect current password"));
+                    viewModel.passwordState.postValue(5);
+                    viewModel.passwordResult.postValue(new FlaggedValue(false, "Incorrect current password"));
                 } else
-                    a(call, new Throwable("Response with cause: " + resultResponse.getCause()));
+                    onFailure(call, new Throwable("Response with cause: " + resultResponse.getCause()));
             }
         } else {
             // Transport failures and unhandled causes both end in the same generic false result.
-            a(call, new Throwable("Unsuccessful Response"));
+            onFailure(call, new Throwable("Unsuccessful Response"));
         }
     }
 
     @Override
-    public void a(b_2<StatusCauseResponse> call, Throwable t) {
+    public void onFailure(Call<StatusCauseResponse> call, Throwable t) {
         Log.d("SecurityFragmentVM", "Password Change Request failed");
         t.printStackTrace();
-        viewModel.passwordState.a(5);
-        viewModel.passwordResult.a(new FlaggedValue(false, "Oops! Something went wrong"));
+        viewModel.passwordState.postValue(5);
+        viewModel.passwordResult.postValue(new FlaggedValue(false, "Oops! Something went wrong"));
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.response.OverviewResponse;
 import retrofit2.Call;
-import room.task.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ApiClient;
-import network.api.MaterialApi;
+import app.api.ClassMaterialApi;
 import app.model.ClassMaterial;
 import online.weldarel.kgecims.R;
 import room.RoomBuilder;
@@ -26,7 +26,7 @@ public class ClassMaterialSheetViewModel extends AndroidViewModel {
 
     public MutableLiveData<Integer> status;
 
-    private MaterialApi apiService;
+    private ClassMaterialApi apiService;
     private DownloadDao database;
     private ClassMaterial material;
     private String classCode;
@@ -38,7 +38,7 @@ public class ClassMaterialSheetViewModel extends AndroidViewModel {
         Log.d("CMSheetVM", "Constructed");
 
         status = new MutableLiveData<>();
-        apiService = ApiClient.getService().create(MaterialApi.class);
+        apiService = ApiClient.getService().create(ClassMaterialApi.class);
         database = RoomBuilder.getInstance().downloadDao();
 
         this.material = material;

@@ -7,7 +7,7 @@ import java.io.File;
 import custom.FileUtils;
 import app.response.FilenameResponse;
 import retrofit2.Call;
-import room.task.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import app.response.ResultResponse;
 import custom.FlaggedValue;
-import i.b_2;
-import i.d_2;
-import i.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the logout request sent by LoginViewModel.submit().
  */
-class LoginCallback implements d_2<ResultResponse> {
+class LoginCallback implements Callback<ResultResponse> {
 
     final LoginViewModel viewModel;
 
@@ -20,26 +20,26 @@ class LoginCallback implements d_2<ResultResponse> {
     }
 
     @Override
-    public void a(b_2<ResultResponse> call, u<ResultResponse> response) {
-        if (response.b()) {
-            ResultResponse resultResponse = response.a();
+    public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
+        if (response.isSuccessful()) {
+            ResultResponse resultResponse = response.body();
             // Failure means both a status other than 1 and a cause other than 3. Cause 3 is
             // therefore reported as success, with a true flag and no text.
-            if (resultResponse.getStatus() != 1 && resultResponse.getCause() != 3)
-                a(call, new Throwable("Response with cause: " + resultResponse.getCause()));
+            if (resultResponse.getStatusCode() != 1 && resultResponse.getCause() != 3)
+                onFailure(call, new Throwable("Response with cause: " + resultResponse.getCause()));
             else
-                viewModel.message.a(new FlaggedValue(true, null));
+                viewModel.message.postValue(new FlaggedValue(true, null));
         } else {
-            a(call, new Throwable("Unsuccessful Response"));
+            onFailure(call, new Throwable("Unsuccessful Response"));
         }
     }
 
     @Override
-    public void a(b_2<ResultResponse> call, Throwable t) {
+    public void onFailure(Call<ResultResponse> call, Throwable t) {
         Log.d("MainActivityViewModel", "Request Failed");
         t.printStackTrace();
         // This replaces the in-progress 0, so submit() accepts calls again.
-        viewModel.submitState.a(5);
-        viewModel.message.a(new FlaggedValue(false, "Oops! Something went wrong"));
+        viewModel.submitState.postValue(5);
+        viewModel.message.postValue(new FlaggedValue(false, "Oops! Something went wrong"));
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import custom.FlaggedValue;
 import app.response.LoginResponse;
 import retrofit2.Call;
-import room.task.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

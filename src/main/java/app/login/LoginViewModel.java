@@ -6,21 +6,21 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ApiClient;
 import app.api.SessionApi;
 import app.request.LogoutRequest;
 import app.response.ResultResponse;
 import custom.FlaggedValue;
-import i.b_2;
+import retrofit2.Call;
 import online.weldarel.kgecims.R;
 import e.event.SingleLiveEvent;
 
 public class LoginViewModel extends AndroidViewModel {
     private int state = 0;
-    public r<Integer> progress;
-    public r<Integer> submitState;
+    public MutableLiveData<Integer> progress;
+    public MutableLiveData<Integer> submitState;
 
     private String userId;
 
@@ -33,13 +33,13 @@ public class LoginViewModel extends AndroidViewModel {
     public LoginViewModel(Application app) {
         super(app);
         Log.d("MainActivityViewModel", "Constructed");
-        progress = new r<>();
-        submitState = new r<>();
+        progress = new MutableLiveData<>();
+        submitState = new MutableLiveData<>();
         message = new SingleLiveEvent<>();
-        progress.b(0);
+        progress.setValue(0);
         // It starts at 5, not 0, because submit() ignores calls while the value is 0.
-        submitState.b(5);
-        service = ApiClient.getService().a(SessionApi.class);
+        submitState.setValue(5);
+        service = ApiClient.getService().create(SessionApi.class);
         // The credentials are read once, here. If nothing is cached, userId and token stay null
         // and are sent as null.
         SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
@@ -52,7 +52,7 @@ public class LoginViewModel extends AndroidViewModel {
     }
 
     public void setProgress(int progress) {
-        this.progress.a(progress);
+        this.progress.postValue(progress);
     }
 
     /**
@@ -60,14 +60,14 @@ public class LoginViewModel extends AndroidViewModel {
      */
     public void submit() {
         // 0 marks a request in progress
-        if (submitState.a() == 0) {
+        if (submitState.getValue() == 0) {
             Log.d("MainActivityViewModel", "An action is already in progress");
             return;
         }
         // The 0 is written before the request is made, so a repeated submit() that reads 0 returns
         // early.
-        submitState.a(0);
-        b_2<ResultResponse> call = service.logout(new LogoutRequest(userId, token, 1));
-        call.a(new LoginCallback(this));
+        submitState.postValue(0);
+        Call<ResultResponse> call = service.logout(new LogoutRequest(userId, token, 1));
+        call.enqueue(new LoginCallback(this));
     }
 }

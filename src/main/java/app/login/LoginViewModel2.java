@@ -45,7 +45,7 @@ public class LoginViewModel2 extends AndroidViewModel {
 
     private boolean clearStudentCredentials(){
 
-        credentialStore.clear2();
+        credentialStore.clear();
 
         SharedPreferences preferences = this.getApplication().getSharedPreferences(
                 this.getApplication().getResources().getString(R.string.CACHE_STUDENT_CRED),

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ import app.request.SubjectDocumentsRequest;
 import online.weldarel.kgecims.R;
 
 public class MiniProjectViewModel extends AndroidViewModel {
-    public r<Integer> loadState;
-    public r<List<MiniProject>> items;
+    public MutableLiveData<Integer> loadState;
+    public MutableLiveData<List<MiniProject>> items;
     private AssignmentApi service;
     private String projectId;
     private String token, userId;
@@ -30,13 +30,13 @@ public class MiniProjectViewModel extends AndroidViewModel {
         super(a);
         Log.d("MiniProjectFragmentVM", "Constructed");
         this.projectId = projectId;
-        items = new r<>();
-        loadState = new r<>();
+        items = new MutableLiveData<>();
+        loadState = new MutableLiveData<>();
         SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
         userId = sp.getString("userId", null);
         token = sp.getString("token", null);
         this.projectId = projectId;
-        service = ApiClient.getService().a(AssignmentApi.class);
+        service = ApiClient.getService().create(AssignmentApi.class);
         // The first request starts from the constructor, so projectId, the credentials and the
         // service must all be set before this line.
         load();
@@ -46,7 +46,7 @@ public class MiniProjectViewModel extends AndroidViewModel {
         try {
             // loadState has no value until the first load(), so null is checked before the
             // comparison with 0.
-            Integer state = loadState.a();
+            Integer state = loadState.getValue();
             // 0 marks a request in progress
             if (state != null && state == 0) {
                 Log.d("MiniProjectFragmentVM", "Action already in progress");
@@ -57,7 +57,7 @@ public class MiniProjectViewModel extends AndroidViewModel {
         }
         // The 0 is written before the request starts, so any load() made before the callback sets
         // a new state returns early.
-        loadState.a(0);
-        service.fetchMiniProject(new SubjectDocumentsRequest(userId, token, projectId)).a(new MiniProjectCallback(this));
+        loadState.postValue(0);
+        service.fetchMiniProject(new SubjectDocumentsRequest(userId, token, projectId)).enqueue(new MiniProjectCallback(this));
     }
 }

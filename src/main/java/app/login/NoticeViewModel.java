@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.api.NoticeApi;
 import app.model.Notice;
 import app.request.NoticesRequest;
 import app.response.NoticesResponse;
-import i.b_2;
+import retrofit2.Call;
 import online.weldarel.kgecims.R;
 
 public class NoticeViewModel extends AndroidViewModel {
@@ -25,16 +25,16 @@ public class NoticeViewModel extends AndroidViewModel {
 
     private NoticeApi service;
 
-    public r<Integer> loadState;
-    public r<List<Notice>> notices;
+    public MutableLiveData<Integer> loadState;
+    public MutableLiveData<List<Notice>> notices;
 
     public NoticeViewModel(Application application) {
         super(application);
         Log.d("NoticeFragmentViewModel", "Constructed");
-        loadState = new r<>();
-        notices = new r<>();
+        loadState = new MutableLiveData<>();
+        notices = new MutableLiveData<>();
         // The service and the credentials are set before load() below, which uses both.
-        service = ApiClient.getService().a(NoticeApi.class);
+        service = ApiClient.getService().create(NoticeApi.class);
         SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
         userId = sp.getString("userId", null);
         token = sp.getString("token", null);
@@ -46,8 +46,8 @@ public class NoticeViewModel extends AndroidViewModel {
      * while one is pending.
      */
     public void load() {
-        loadState.a(0);
-        b_2<NoticesResponse> call = service.fetchNotice(new NoticesRequest(userId, token));
-        call.a(new NoticeCallback(this));
+        loadState.postValue(0);
+        Call<NoticesResponse> call = service.fetchNotice(new NoticesRequest(userId, token));
+        call.enqueue(new NoticeCallback(this));
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ import app.request.DashboardRequest;
 import app.request.ProfileUpdateRequest;
 import app.response.ProfileResponse;
 import app.response.SimpleStatusResponse;
-import i.b_2;
+import retrofit2.Call;
 import online.weldarel.kgecims.R;
 import e.event.SingleLiveEvent;
 
 public class ProfileViewModel extends AndroidViewModel {
-    public r<Integer> loadState;
-    public r<Profile> profile;
-    public r<Boolean> dirty;
+    public MutableLiveData<Integer> loadState;
+    public MutableLiveData<Profile> profile;
+    public MutableLiveData<Boolean> dirty;
 
     public String token;
 
@@ -35,14 +35,14 @@ public class ProfileViewModel extends AndroidViewModel {
     public ProfileViewModel(Application application) {
         super(application);
         Log.d("ProfileFragmentVM", "Constructed");
-        loadState = new r<>();
+        loadState = new MutableLiveData<>();
         // It starts at 5. load() and save() refuse only when the value is 0.
-        loadState.b(5);
-        profile = new r<>();
-        dirty = new r<>();
-        dirty.b(false);
+        loadState.setValue(5);
+        profile = new MutableLiveData<>();
+        dirty = new MutableLiveData<>();
+        dirty.setValue(false);
         updated = new SingleLiveEvent<>();
-        service = ApiClient.getService().a(ProfileApi.class);
+        service = ApiClient.getService().create(ProfileApi.class);
         SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
         userId = sp.getString("userId", null);
         token = sp.getString("token", null);
@@ -58,7 +58,7 @@ public class ProfileViewModel extends AndroidViewModel {
     public void addChip(int viewId, String chip) {
         Log.d("ProfileFragmentVM", "adding: " + viewId);
         // This relies on a profile already being loaded. p is used without a null check.
-        Profile p = profile.a();
+        Profile p = profile.getValue();
         List<String> collection;
         if (viewId == R.id.sportChipGroup)
             collection = p.getSports();
@@ -77,36 +77,36 @@ public class ProfileViewModel extends AndroidViewModel {
             p.setLanguages(collection);
         // The same profile object is written back so its holder sees the change. dirty then marks
         // it as unsaved.
-        profile.a(p);
-        dirty.a(true);
+        profile.postValue(p);
+        dirty.postValue(true);
     }
 
     /**
      * An unmatched viewId changes no field but still marks the profile dirty.
      */
     public void updateField(int viewId, String s) {
-        Profile p = profile.a();
+        Profile p = profile.getValue();
         switch (viewId) {
             case R.id.fpMobileText:
-                p.setMobile(s);
+                p.setMobileNumber(s);
                 break;
             case R.id.fpDOBText:
                 p.setDob(s);
                 break;
             case R.id.fpEmailText:
-                p.setEmail(s);
+                p.setEmailId(s);
                 break;
             case R.id.fpAadhaarText:
-                p.setAadhaar(s);
+                p.setAadharNumber(s);
                 break;
             case R.id.fpGCNText:
-                p.setGcn(s);
+                p.setGuardianNumber(s);
                 break;
             case R.id.fpFNText:
-                p.setFn(s);
+                p.setFatherName(s);
                 break;
             case R.id.fpMNText:
-                p.setMn(s);
+                p.setMotherName(s);
                 break;
             case R.id.fpAddressText:
                 p.setAddress(s);
@@ -116,11 +116,11 @@ public class ProfileViewModel extends AndroidViewModel {
                 p.setBloodGroup(s);
                 break;
         }
-        dirty.a(true);
+        dirty.postValue(true);
     }
 
     public void load() {
-        Integer state = loadState.a();
+        Integer state = loadState.getValue();
         // 0 marks a request in progress
         if (state != null && state == 0) {
             Log.d("ProfileFragmentVM", "Already in progress");
@@ -128,9 +128,9 @@ public class ProfileViewModel extends AndroidViewModel {
         }
         // It shares the 0 guard with save(), so a fetch is refused while a save is running, and
         // the reverse.
-        loadState.a(0);
-        b_2<ProfileResponse> call = service.fetchProfile(new DashboardRequest(userId, token));
-        call.a(new ProfileFetchCallback(this));
+        loadState.postValue(0);
+        Call<ProfileResponse> call = service.fetchProfile(new DashboardRequest(userId, token));
+        call.enqueue(new ProfileFetchCallback(this));
     }
 
     /**
@@ -138,7 +138,7 @@ public class ProfileViewModel extends AndroidViewModel {
      */
     public void save() {
         try {
-            Integer state = loadState.a();
+            Integer state = loadState.getValue();
             if (state != null && state == 0) {
                 Log.d("ProfileFragmentVM", "An action is already in progress");
                 return;
@@ -146,13 +146,13 @@ public class ProfileViewModel extends AndroidViewModel {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        loadState.a(0);
-        b_2<SimpleStatusResponse> call = service.updateProfileData(new ProfileUpdateRequest(userId, token, profile.a()));
-        call.a(new ProfileUpdateCallback(this));
+        loadState.postValue(0);
+        Call<SimpleStatusResponse> call = service.updateProfileData(new ProfileUpdateRequest(userId, token, profile.getValue()));
+        call.enqueue(new ProfileUpdateCallback(this));
     }
 
     public void removeChip(int viewId, String chip) {
-        Profile p = profile.a();
+        Profile p = profile.getValue();
         List<String> collection;
         if (viewId == R.id.sportChipGroup)
             collection = p.getSports();
@@ -169,11 +169,11 @@ public class ProfileViewModel extends AndroidViewModel {
             p.setHobbies(collection);
         else if (viewId == R.id.languageChipGroup)
             p.setLanguages(collection);
-        profile.a(p);
-        this.dirty.a(true);
+        profile.postValue(p);
+        this.dirty.postValue(true);
     }
 
     public void setDirty(boolean b) {
-        this.dirty.a(b);
+        this.dirty.postValue(b);
     }
 }

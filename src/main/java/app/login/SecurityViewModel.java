@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ApiClient;
 import app.api.SessionApi;
@@ -28,21 +28,21 @@ public class SecurityViewModel extends AndroidViewModel {
     private String token;
 
     // 0 while a request is running, 5 when idle
-    public r<Integer> passwordState;
+    public MutableLiveData<Integer> passwordState;
     public SingleLiveEvent<FlaggedValue> passwordResult;
 
-    public r<Integer> logoutState;
+    public MutableLiveData<Integer> logoutState;
     public SingleLiveEvent<FlaggedValue> logoutResult;
 
     public SecurityViewModel(@NonNull Application app) {
         super(app);
         Log.d("SecurityFragmentVM", "Constructed");
 
-        this.passwordState = new r<>();
-        this.passwordState.a(5);
+        this.passwordState = new MutableLiveData<>();
+        this.passwordState.postValue(5);
 
-        this.logoutState = new r<>();
-        this.logoutState.a(5);
+        this.logoutState = new MutableLiveData<>();
+        this.logoutState.postValue(5);
 
         this.passwordResult = new SingleLiveEvent<>();
         this.logoutResult = new SingleLiveEvent<>();
@@ -62,20 +62,20 @@ public class SecurityViewModel extends AndroidViewModel {
     public void changePassword(String currentPassword, String newPassword, String confirmPassword, boolean logoutElseWhere) {
         // Compares with 0, the value passed below when a request starts, so a second tap while
         // waiting is dropped.
-        if (this.passwordState.a() == 0) {
+        if (this.passwordState.getValue() == 0) {
             Log.d("SecurityFragmentVM", "Action is already in progress");
             return;
         }
 
-        this.passwordState.a(0);
+        this.passwordState.postValue(0);
 
         // A failed check must pass 5 back before returning, or every later call would stop at the
         // guard.
         FlaggedValue pwdConfirmationStatus = validatePassword(currentPassword, newPassword, confirmPassword);
         if (!pwdConfirmationStatus.isFlag()) {
             Log.d("SecurityFragmentVM", "Password validation error");
-            this.passwordResult.a(pwdConfirmationStatus);
-            passwordState.a(5);
+            this.passwordResult.postValue(pwdConfirmationStatus);
+            passwordState.postValue(5);
             return;
         }
 
@@ -86,12 +86,12 @@ public class SecurityViewModel extends AndroidViewModel {
     }
 
     public void logout(int flag){
-        if (this.logoutState.a() == 0) {
+        if (this.logoutState.getValue() == 0) {
             Log.d("SecurityFragmentVM", "An action is already in progress");
             return;
         }
 
-        this.logoutState.a(0);
+        this.logoutState.postValue(0);
 
         // fsLogoutThis sends 1, fsLogoutElse sends 2, and any other id sends 3.
         LogoutRequest logoutRequest = new LogoutRequest(userId, token, flag == R.id.fsLogoutThis ? 1 : flag == R.id.fsLogoutElse ? 2 : 3);

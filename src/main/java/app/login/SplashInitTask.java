@@ -17,6 +17,6 @@ class SplashInitTask implements Runnable {
     @Override
     public void run() {
         Log.d("SplashActivityViewModel", "Executing");
-        RoomBuilder.getInstance().downloadDao().cleanUp();
+        RoomBuilder.getInstance().downloadDao().resetInterrupted();
     }
 }

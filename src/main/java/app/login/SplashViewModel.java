@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ApiClient;
 import app.api.SessionApi;
@@ -16,7 +16,7 @@ import app.request.DefaultModeRequest;
 import app.response.StatusResponse;
 import custom.FlaggedValue;
 import custom.PrefsStore;
-import net.Call;
+import retrofit2.Call;
 import e.event.SingleLiveEvent;
 
 import java.util.concurrent.ExecutorService;
@@ -34,7 +34,7 @@ public class SplashViewModel extends AndroidViewModel {
 
     public SingleLiveEvent<FlaggedValue> loginResult;
     // 0 while a request is running, 1 on failure, 5 when idle
-    public r<Integer> sessionState;
+    public MutableLiveData<Integer> sessionState;
 
     /**
      * Order matters: credentials and cacheManager must be set before hasRequiredData reads them.
@@ -43,8 +43,8 @@ public class SplashViewModel extends AndroidViewModel {
         super(app);
         Log.d(logTag, "Constructed");
         this.loginResult = new SingleLiveEvent<>();
-        this.sessionState = new r<>();
-        this.sessionState.b(5);
+        this.sessionState = new MutableLiveData<>();
+        this.sessionState.setValue(5);
 
         // Request prep
         SharedPreferences sp = app.getSharedPreferences(app.getResources().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
@@ -63,7 +63,7 @@ public class SplashViewModel extends AndroidViewModel {
             Log.d(logTag, "Required Data are not available");
             // Uses the same value the server path sends for an invalid session, so observers treat
             // both alike.
-            this.loginResult.a(new FlaggedValue(true, "0"));
+            this.loginResult.postValue(new FlaggedValue(true, "0"));
             return;
         }
 
@@ -95,12 +95,12 @@ public class SplashViewModel extends AndroidViewModel {
     public void validateSession() {
         // Compares with 0, the value passed below when a request starts, so a repeated call is
         // dropped.
-        if (this.sessionState.a() == 0) {
+        if (this.sessionState.getValue() == 0) {
             Log.d(logTag, "Action is already in progress");
             return;
         }
 
-        this.sessionState.a(0);
+        this.sessionState.postValue(0);
 
         DefaultModeRequest sessionRequest = new DefaultModeRequest(userId, token);
         Call<StatusResponse> sessionResponse = apiService.validateSession(sessionRequest);

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import app.model.Course;
 import app.response.SubjectsResponse;
-import net.ApiCallback;
-import net.ApiResponse;
-import net.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Maps the server answer onto loadState: 2 empty list, 3 with data, 4 for cause 3, 1 for anything
  * else.
  */
-class SubmissionOverviewCallback implements ApiCallback<SubjectsResponse> {
+class SubmissionOverviewCallback implements Callback<SubjectsResponse> {
     private final SubmissionOverviewViewModel viewModel;
 
     SubmissionOverviewCallback(SubmissionOverviewViewModel viewModel) {
@@ -24,22 +24,22 @@ class SubmissionOverviewCallback implements ApiCallback<SubjectsResponse> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<SubjectsResponse> call, @NonNull ApiResponse<SubjectsResponse> response) {
+    public void onResponse(@NonNull Call<SubjectsResponse> call, @NonNull Response<SubjectsResponse> response) {
         if (response.isSuccessful()) {
             SubjectsResponse subjectsResponse = response.body();
             if (subjectsResponse.getStatusCode() == 1) {
                 List<Course> lst = subjectsResponse.getSubjects();
 
                 if (lst.isEmpty())
-                    viewModel.loadState.a(2);
+                    viewModel.loadState.postValue(2);
                 else {
                     // loadState gets 3 before the list is passed, so observers of both see the
                     // loaded state first.
-                    viewModel.loadState.a(3);
-                    viewModel.submissions.a(lst);
+                    viewModel.loadState.postValue(3);
+                    viewModel.submissions.postValue(lst);
                 }
             } else if (subjectsResponse.getCause() == 3) {
-                viewModel.loadState.a(4);
+                viewModel.loadState.postValue(4);
             } else {
                 // Every cause other than 3, like a non-2xx reply, ends as state 1 through
                 // onFailure.
@@ -54,6 +54,6 @@ class SubmissionOverviewCallback implements ApiCallback<SubjectsResponse> {
     public void onFailure(@NonNull Call<SubjectsResponse> call, @NonNull Throwable t) {
         Log.d("SubmissionOverviewFVM", "Request Failed");
         t.printStackTrace();
-        viewModel.loadState.a(1);
+        viewModel.loadState.postValue(1);
     }
 }

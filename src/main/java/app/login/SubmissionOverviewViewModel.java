@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ApiClient;
 import app.api.AssignmentApi;
@@ -28,8 +28,8 @@ public class SubmissionOverviewViewModel extends AndroidViewModel {
     private AssignmentApi apiService;
 
     // 0 loading, 1 error, 2 empty, 3 loaded, 4 rejected by the server
-    public r<Integer> loadState;
-    public r<List<Course>> submissions;
+    public MutableLiveData<Integer> loadState;
+    public MutableLiveData<List<Course>> submissions;
 
     /**
      * Both holders are created before loadSubmissions runs from the constructor, since it reads
@@ -39,8 +39,8 @@ public class SubmissionOverviewViewModel extends AndroidViewModel {
         super(app);
         Log.d("SubmissionOverviewFVM", "Constructed");
 
-        this.loadState = new r<>();
-        this.submissions = new r<>();
+        this.loadState = new MutableLiveData<>();
+        this.submissions = new MutableLiveData<>();
 
         // Request Data
         SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
@@ -56,7 +56,7 @@ public class SubmissionOverviewViewModel extends AndroidViewModel {
     public void loadSubmissions() {
         // An exception in this check is only logged and the request still goes ahead.
         try {
-            Integer state = loadState.a();
+            Integer state = loadState.getValue();
             // state is null-checked before being compared, so a missing value lets the first
             // request run.
             if (loadState != null && state != null && state == 0) {
@@ -65,7 +65,7 @@ public class SubmissionOverviewViewModel extends AndroidViewModel {
             }
         } catch (Exception e) { e.printStackTrace(); }
 
-        loadState.a(0);
+        loadState.postValue(0);
         StatusRequest submissionRequest = new StatusRequest(userId, token);
         apiService.fetchSubmissionOverview(submissionRequest)
                 .enqueue(new SubmissionOverviewCallback(this));

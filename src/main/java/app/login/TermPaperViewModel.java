@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ApiClient;
 import app.api.AssignmentApi;
@@ -28,8 +28,8 @@ public class TermPaperViewModel extends AndroidViewModel {
     private AssignmentApi apiService;
 
     // 0 loading, 1 error, 2 empty, 3 loaded, 4 rejected by the server
-    public r<Integer> loadState;
-    public r<List<TermPaper>> termPapers;
+    public MutableLiveData<Integer> loadState;
+    public MutableLiveData<List<TermPaper>> termPapers;
 
     /**
      * termPapers and loadState are created before loadTermPapers runs from the constructor, since
@@ -40,8 +40,8 @@ public class TermPaperViewModel extends AndroidViewModel {
         Log.d("TermPaperFragmentVM", "Constructed");
 
         this.paperId = courseId;
-        this.termPapers = new r<>();
-        this.loadState = new r<>();
+        this.termPapers = new MutableLiveData<>();
+        this.loadState = new MutableLiveData<>();
 
         SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
 
@@ -59,7 +59,7 @@ public class TermPaperViewModel extends AndroidViewModel {
         // Any exception here, including one from unboxing a null state into int, is only logged
         // and the request still goes ahead.
         try {
-            int state = loadState.a();
+            int state = loadState.getValue();
             // State 0 means a request is already waiting for its callback.
             if (loadState == null || state == 0) {
                 Log.d("TermPaperFragmentVM", "Action already in progress");
@@ -67,7 +67,7 @@ public class TermPaperViewModel extends AndroidViewModel {
             }
         } catch (Exception e) { e.printStackTrace(); }
 
-        loadState.a(0);
+        loadState.postValue(0);
 
         SubjectTermPaperRequest termPaperRequest = new SubjectTermPaperRequest(userId, token, paperId);
         apiService.fetchTermPaper(termPaperRequest).enqueue(new TermPaperCallback(this));

@@ -52,7 +52,7 @@ public class Assignment implements Serializable, Comparable<Assignment>{
      */
     public String getAnswerUrl() {
         if (hasAnswer())
-            return "https://studentportal.example/StudentDesk/download.php?Type=Asgn_Answer&FileNo=" + answerId;
+            return app.ApiClient.PORTAL + "StudentDesk/download.php?Type=Asgn_Answer&FileNo=" + answerId;
         return null;
     }
 
@@ -128,7 +128,7 @@ public class Assignment implements Serializable, Comparable<Assignment>{
      * The question download is keyed by id, while the answer download uses answerId.
      */
     public String getQuestionUrl() {
-        return "https://studentportal.example/StudentDesk/download.php?Type=Assignment&FileNo=" + id;
+        return app.ApiClient.PORTAL + "StudentDesk/download.php?Type=Assignment&FileNo=" + id;
     }
 
     public String getTitle() {

@@ -30,7 +30,7 @@ public class ClassMaterial implements Serializable{
      * The download address is keyed by serialNumber, not by the material file name.
      */
     public String getUrl() {
-        return "https://studentportal.example/StudentDesk/download.php?Type=Material&FileNo=" + serialNumber;
+        return app.ApiClient.PORTAL + "StudentDesk/download.php?Type=Material&FileNo=" + serialNumber;
     }
 
     public String getTitle() {

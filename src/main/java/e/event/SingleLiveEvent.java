@@ -4,25 +4,25 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends r<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void b(T _t) {
-        // The flag is raised before super.b, so a wrapper that runs from within that call finds it
+    public void setValue(T _t) {
+        // The flag is raised before super.setValue, so a wrapper that runs from within that call finds it
         // set and forwards the value.
         pending.set(true);
-        super.b(_t);
+        super.setValue(_t);
     }
 
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        if (b())
+        if (hasActiveObservers())
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         // Every observer is wrapped, so all of them compete for the one pending flag.
         super.observe(owner, new SingleEventObserver(this, observer));

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Builds one row for observeByUrl, or null when no row matches. The statement is bound once and
- * kept for this object's lifetime, so repeated calls reuse the same bound query. Its b() is called
+ * kept for this object's lifetime, so repeated calls reuse the same bound query. Its release() is called
  * only in finalize.
  */
 class DownloadByUrlCallable implements Callable<AssignmentStatus> {
@@ -24,7 +24,7 @@ class DownloadByUrlCallable implements Callable<AssignmentStatus> {
 
     @Override
     protected void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 
     @Override
@@ -37,16 +37,16 @@ class DownloadByUrlCallable implements Callable<AssignmentStatus> {
         String tmpAbsolutePath;
         AssignmentStatus _result = null;
         // Columns are found by name, so their position in SELECT * does not matter.
-        final Cursor _cursor = androidx.room.b.b_2.a(dao.database, statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, statement, false);
         try {
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            final int _cursorIndexOfRoll = androidx.room.b.a_2.a(_cursor, "roll");
-            final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-            final int _cursorIndexOfSrcURL = androidx.room.b.a_2.a(_cursor, "srcURL");
-            final int _cursorIndexOfDestPath = androidx.room.b.a_2.a(_cursor, "destPath");
-            final int _cursorIndexOfStatus = androidx.room.b.a_2.a(_cursor, "status");
-            final int _cursorIndexOfType = androidx.room.b.a_2.a(_cursor, "type");
-            final int _cursorIndexOfTimestamp = androidx.room.b.a_2.a(_cursor, "timestamp");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRoll = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "roll");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfSrcURL = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "srcURL");
+            final int _cursorIndexOfDestPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destPath");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             // Only the first row is read. The query orders by id DESC, so this is the row with the
             // highest id for the URL.
             if (_cursor.moveToFirst()) {

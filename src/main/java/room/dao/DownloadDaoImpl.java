@@ -39,80 +39,80 @@ public final class DownloadDaoImpl implements DownloadDao {
 
     @Override
     public void resetInterrupted() {
-        database.b();
-        final c.o.a.f_2 stmt = resetInterruptedQuery.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = resetInterruptedQuery.acquire();
+        database.beginTransaction();
         try {
-            // database.m() comes after stmt.m() in the try, so it is skipped when the statement
+            // setTransactionSuccessful() comes after executeUpdateDelete() in the try, so it is skipped when the statement
             // throws. The finally calls always run.
-            stmt.m();
-            database.m();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            resetInterruptedQuery.a(stmt);
+            database.endTransaction();
+            resetInterruptedQuery.release(stmt);
         }
     }
 
     @Override
     public void markDownloading(long id) {
-        database.b();
-        final c.o.a.f_2 stmt = markDownloadingQuery.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = markDownloadingQuery.acquire();
         // id=? is the only placeholder, so the index is always 1.
         int _argIndex = 1;
-        stmt.a(_argIndex, id);
-        database.c();
+        stmt.bindLong(_argIndex, id);
+        database.beginTransaction();
         try {
-            stmt.m();
-            database.m();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            markDownloadingQuery.a(stmt);
+            database.endTransaction();
+            markDownloadingQuery.release(stmt);
         }
     }
 
     @Override
     public long insert(AssignmentStatus download) {
         long _result;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            _result = insertionAdapter.a(download);
-            this.database.m();
+            _result = insertionAdapter.insertAndReturnId(download);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
         return _result;
     }
 
     @Override
     public void markComplete(long id) {
-        database.b();
-        final c.o.a.f_2 stmt = markCompleteQuery.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = markCompleteQuery.acquire();
         int _argIndex = 1;
-        stmt.a(_argIndex, id);
-        database.c();
+        stmt.bindLong(_argIndex, id);
+        database.beginTransaction();
         try {
-            stmt.m();
-            database.m();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            markCompleteQuery.a(stmt);
+            database.endTransaction();
+            markCompleteQuery.release(stmt);
         }
     }
 
     @Override
     public void markFailed(long id) {
-        database.b();
-        final c.o.a.f_2 stmt = markFailedQuery.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = markFailedQuery.acquire();
         int _argIndex = 1;
-        stmt.a(_argIndex, id);
-        database.c();
+        stmt.bindLong(_argIndex, id);
+        database.beginTransaction();
         try {
-            stmt.m();
-            database.m();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            markFailedQuery.a(stmt);
+            database.endTransaction();
+            markFailedQuery.release(stmt);
         }
     }
 
@@ -127,17 +127,17 @@ public final class DownloadDaoImpl implements DownloadDao {
         } else {
             _statement.bindString(_argIndex, srcUrl);
         }
-        this.database.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            final int _cursorIndexOfRoll = androidx.room.b.a_2.a(_cursor, "roll");
-            final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-            final int _cursorIndexOfSrcURL = androidx.room.b.a_2.a(_cursor, "srcURL");
-            final int _cursorIndexOfDestPath = androidx.room.b.a_2.a(_cursor, "destPath");
-            final int _cursorIndexOfStatus = androidx.room.b.a_2.a(_cursor, "status");
-            final int _cursorIndexOfType = androidx.room.b.a_2.a(_cursor, "type");
-            final int _cursorIndexOfTimestamp = androidx.room.b.a_2.a(_cursor, "timestamp");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRoll = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "roll");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfSrcURL = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "srcURL");
+            final int _cursorIndexOfDestPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destPath");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final AssignmentStatus _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpRoll;
@@ -189,7 +189,7 @@ public final class DownloadDaoImpl implements DownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -204,7 +204,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         } else {
             _statement.bindString(_argIndex, srcUrl);
         }
-        return database.g().a(new String[]{"Download"}, false, new DownloadByUrlCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"Download"}, false, new DownloadByUrlCallable(this, _statement));
     }
 
     @Override
@@ -212,17 +212,17 @@ public final class DownloadDaoImpl implements DownloadDao {
         final String _sql = "SELECT * FROM Download WHERE status=3 ORDER BY id ASC LIMIT 1";
         // The query has no placeholders, hence 0 arguments.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            final int _cursorIndexOfRoll = androidx.room.b.a_2.a(_cursor, "roll");
-            final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-            final int _cursorIndexOfSrcURL = androidx.room.b.a_2.a(_cursor, "srcURL");
-            final int _cursorIndexOfDestPath = androidx.room.b.a_2.a(_cursor, "destPath");
-            final int _cursorIndexOfStatus = androidx.room.b.a_2.a(_cursor, "status");
-            final int _cursorIndexOfType = androidx.room.b.a_2.a(_cursor, "type");
-            final int _cursorIndexOfTimestamp = androidx.room.b.a_2.a(_cursor, "timestamp");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRoll = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "roll");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfSrcURL = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "srcURL");
+            final int _cursorIndexOfDestPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destPath");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final AssignmentStatus _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpRoll;
@@ -274,7 +274,7 @@ public final class DownloadDaoImpl implements DownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

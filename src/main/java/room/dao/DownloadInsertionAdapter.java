@@ -14,47 +14,47 @@ class DownloadInsertionAdapter extends EntityInsertionAdapter<AssignmentStatus> 
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new row id. A nonzero id
         // that already exists has its row overwritten under INSERT OR REPLACE.
         return "INSERT OR REPLACE INTO `Download`(`id`,`roll`,`name`,`srcURL`,`destPath`,`status`,`type`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void a(c.o.a.f_2 stmt, AssignmentStatus value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AssignmentStatus value) {
         // Indexes 1 to 8 follow the column order in the INSERT text. Only id and status have no
         // null branch.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getRoll() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getRoll());
+            stmt.bindString(2, value.getRoll());
         }
         if (value.getName() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, value.getName());
+            stmt.bindString(3, value.getName());
         }
         if (value.getSrcURL() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4, value.getSrcURL());
+            stmt.bindString(4, value.getSrcURL());
         }
         if (value.getDestPath() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5, value.getDestPath());
+            stmt.bindString(5, value.getDestPath());
         }
-        stmt.a(6, value.getStatus());
+        stmt.bindLong(6, value.getStatus());
         if (value.getType() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
         } else {
-            stmt.a(7, value.getType());
+            stmt.bindString(7, value.getType());
         }
         if (value.getTimestamp() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
         } else {
-            stmt.a(8, value.getTimestamp());
+            stmt.bindString(8, value.getTimestamp());
         }
     }
 }

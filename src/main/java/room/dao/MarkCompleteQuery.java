@@ -12,7 +12,7 @@ class MarkCompleteQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Sets complete (1). An id with no matching row changes nothing.
         return "UPDATE Download SET status=1 WHERE id=?";
     }

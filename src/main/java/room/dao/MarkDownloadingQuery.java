@@ -13,7 +13,7 @@ class MarkDownloadingQuery extends SharedSQLiteStatement {
     final DownloadDaoImpl dao;
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Sets in progress (4), which getNextQueued (status 3 only) never returns.
         return "UPDATE Download SET status=4 WHERE id=?";
     }

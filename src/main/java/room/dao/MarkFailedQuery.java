@@ -12,7 +12,7 @@ class MarkFailedQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Sets failed (2). An id with no matching row changes nothing.
         return "UPDATE Download SET status=2 WHERE id=?";
     }

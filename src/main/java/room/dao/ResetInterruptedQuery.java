@@ -12,7 +12,7 @@ class ResetInterruptedQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Queued (3) and in-progress (4) rows both become failed (2). Complete rows stay as they
         // are.
         return "UPDATE Download SET status=2 WHERE status =3 OR status=4";

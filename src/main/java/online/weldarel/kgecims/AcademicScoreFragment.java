@@ -21,10 +21,10 @@ import custom.App;
 
 import java.util.List;
 
-import adapter.ScoreAdapter;
-import data.model.AcademicScore;
-import viewmodel.factory.AcademicScoreViewModelFactory;
-import viewmodel.impl.AcademicScoreViewModel;
+import app.adapters.AcademicScoreAdapter;
+import app.model.Setting;
+import app.login.factory.ScopedViewModelFactory;
+import app.login.AcademicScoreViewModel;
 
 /**
  * Shows academic scores for the "mode" argument, with swipe refresh, a submit fab and a
@@ -41,7 +41,7 @@ public class AcademicScoreFragment extends Fragment {
     private ImageView placeholderImage;
     private TextView placeholderText;
     private TextView placeholderSubText;
-    ScoreAdapter scoreAdapter;
+    AcademicScoreAdapter scoreAdapter;
 
     /**
      * The names do not match what they watch: loadingObserver watches saveResult and errorObserver
@@ -50,7 +50,7 @@ public class AcademicScoreFragment extends Fragment {
     private Observer<Boolean> loadingObserver = new ScoreUpdateObserver(this);
     private Observer<Boolean> errorObserver = new ProgressVisibilityObserver(this);
     private Observer<Integer> stateObserver = new LoadStateObserver2(this);
-    private Observer<List<AcademicScore>> scoreListObserver = new ScoreListObserver(this);
+    private Observer<List<Setting>> scoreListObserver = new ScoreListObserver(this);
 
     AcademicScoreViewModel viewModel;
 
@@ -69,16 +69,16 @@ public class AcademicScoreFragment extends Fragment {
         scoreList = rootView.findViewById(R.id.fasRecycler);
         contentView = rootView.findViewById(R.id.fasContent);
         fab = rootView.findViewById(R.id.fasFAB);
-        if(m() != null) scoreList.a(new androidx.recyclerview.widget.l(m(), LinearLayout.VERTICAL));
+        if(getContext() != null) scoreList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
         // Without arguments the view model is never created. Observers never attach, and refresh
         // and the fab get no listeners.
-        if(k() == null) {
+        if(getArguments() == null) {
             Log.d("AcademicScoreFragment", "Bundle or Extras not received");
-            Toast.makeText(m(), "Oops! App requires an immediate restart", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Oops! App requires an immediate restart", Toast.LENGTH_SHORT).show();
             return;
         }
         // The view model is keyed on the "mode" argument through its factory.
-        viewModel = ViewModelProviders.of(this, new AcademicScoreViewModelFactory(App.getInstance(), k().getString("mode"))).get(AcademicScoreViewModel.class);
+        viewModel = ViewModelProviders.of(this, new ScopedViewModelFactory(App.getInstance(), getArguments().getString("mode"))).get(AcademicScoreViewModel.class);
         viewModel.loadState.observe(this, stateObserver);
         viewModel.scores.observe(this,  scoreListObserver);
         viewModel.saveState.observe(this, errorObserver);
@@ -108,12 +108,12 @@ public class AcademicScoreFragment extends Fragment {
             contentView.setVisibility(View.GONE);
             switch (type) {
                 case 1:
-                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(w(), R.drawable.ic_broken, null));
-                    placeholderText.setText(b(R.string.PLACEHOLDER_UNAV));
-                    placeholderSubText.setText(b(R.string.PLACEHOLDER_UNAV_SUGGESTION)); break;
+                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_broken, null));
+                    placeholderText.setText(getString(R.string.PLACEHOLDER_UNAV));
+                    placeholderSubText.setText(getString(R.string.PLACEHOLDER_UNAV_SUGGESTION)); break;
                 case 2:
-                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable( w(), R.drawable.ic_blank, null));
-                    placeholderText.setText(b(R.string.PLACEHOLDER_FRG_DOC_BLANK));
+                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable( getResources(), R.drawable.ic_blank, null));
+                    placeholderText.setText(getString(R.string.PLACEHOLDER_FRG_DOC_BLANK));
                     placeholderSubText.setText(null); break;
             }
             placeholderView.setVisibility(View.VISIBLE);

@@ -24,9 +24,9 @@ public class AddItemDialog extends DialogFragment {
     String typeName;
 
     @Override
-    public void R() {
-        super.R();
-        this.fa().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public void onStart() {
+        super.onStart();
+        this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class AddItemDialog extends DialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -51,7 +51,7 @@ public class AddItemDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requestFeature must run before the window gets content, which is why it comes before the
         // layout is returned.
-        fa().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.dialog_profile_content, null);
         return rootView;
     }
@@ -62,7 +62,7 @@ public class AddItemDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        type = this.k().getInt("type");
+        type = this.getArguments().getInt("type");
         titleText = rootView.findViewById(R.id.depcTitle);
         addButton = rootView.findViewById(R.id.depcAdd);
         contentText = rootView.findViewById(R.id.depcContentText);

@@ -7,7 +7,7 @@ import room.entity.AssignmentStatus;
 /**
  * Drives the answer button from the stored AssignmentStatus, mirroring the question button.
  */
-class AnswerDownloadObserver implements androidx.lifecycle.s<AssignmentStatus> {
+class AnswerDownloadObserver implements androidx.lifecycle.Observer<AssignmentStatus> {
     final AssignmentSheet sheet;
 
     AnswerDownloadObserver(AssignmentSheet sheet) {
@@ -15,7 +15,7 @@ class AnswerDownloadObserver implements androidx.lifecycle.s<AssignmentStatus> {
     }
 
     @Override
-    public void a(AssignmentStatus assignmentStatus) {
+    public void onChanged(AssignmentStatus assignmentStatus) {
 
         // A null status gets the same result as the default branch: progress is hidden and taps go
         // to pickFileClickListener.
@@ -28,7 +28,7 @@ class AnswerDownloadObserver implements androidx.lifecycle.s<AssignmentStatus> {
         }
 
         // States 3 and 4 show progress and clear the click listener so no second transfer starts.
-        switch (assignmentStatus.getState()) {
+        switch (assignmentStatus.getStatus()) {
             case 3:
             case 4:
 
@@ -41,7 +41,7 @@ class AnswerDownloadObserver implements androidx.lifecycle.s<AssignmentStatus> {
             // State 1 offers "Open Answer" only if isAnswerFileExisting confirms the file;
             // otherwise it falls back to pickFileClickListener.
             case 1:
-                if(sheet.assignment.isAnswerFileExisting(sheet.viewModel.database,sheet.subjectCode)) {
+                if(sheet.assignment.isAnswerFileExisting(sheet.viewModel.userId,sheet.subjectCode)) {
                     sheet.answerText.setText("Open Answer");
                     sheet.answerView.setOnClickListener(sheet.answerClickListener);
                 } else {

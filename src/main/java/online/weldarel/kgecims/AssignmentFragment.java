@@ -39,11 +39,11 @@ public class AssignmentFragment extends Fragment {
     /**
      * The observers are created once per fragment instance, not once per view.
      */
-    private androidx.lifecycle.s<Integer> stateObserver=new SessionStateObserver(this);
-    private androidx.lifecycle.s<List<Assignment>> listObserver=new AssignmentListObserver2(this);
+    private androidx.lifecycle.Observer<Integer> stateObserver=new SessionStateObserver(this);
+    private androidx.lifecycle.Observer<List<Assignment>> listObserver=new AssignmentListObserver2(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating with a null parent means the root's layout_ attributes from the XML are not
         // applied.
         rootView = inflater.inflate(R.layout.fragment_assignment, null, false);
@@ -51,26 +51,26 @@ public class AssignmentFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         Log.d("AssignmentFragment", "View Created");
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.fasRecycler);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.afSwipeView);
 
-        recyclerView.a(new androidx.recyclerview.widget.l(m(), 1));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
 
         // The arguments should carry "subjectCode". If it is absent, the blank placeholder shows
         // the text "null" through String.valueOf.
-        subjectCode = k().getString("subjectCode");
+        subjectCode = getArguments().getString("subjectCode");
 
         // The view model is keyed to this fragment and receives the subject code through its
         // factory.
-        viewModel= androidx.lifecycle.B.a(this,new TokenViewModelFactory(App.getInstance(),subjectCode)).a(AssignmentViewModel.class);
+        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new TokenViewModelFactory(App.getInstance(),subjectCode)).get(AssignmentViewModel.class);
 
-        viewModel.loadState.a(this,stateObserver);
-        viewModel.assignments.a(this,listObserver);
+        viewModel.loadState.observe(this,stateObserver);
+        viewModel.assignments.observe(this,listObserver);
 
         swipeRefresh.setOnRefreshListener(new AssignmentRefreshListener(this));
 
@@ -102,15 +102,15 @@ public class AssignmentFragment extends Fragment {
         switch (failureState)
         {
             case 1:
-                placeholderImage.setImageDrawable(androidx.core.content.a.h_2.b(w(), R.drawable.ic_broken, null));
-                placeholderText.setText(b(R.string.PLACEHOLDER_UNAV));
-                placeholderSubText.setText(b(R.string.PLACEHOLDER_UNAV_SUGGESTION));
+                placeholderImage.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_broken, null));
+                placeholderText.setText(getString(R.string.PLACEHOLDER_UNAV));
+                placeholderSubText.setText(getString(R.string.PLACEHOLDER_UNAV_SUGGESTION));
                 break;
 
             case 2:
-                placeholderImage.setImageDrawable(androidx.core.content.a.h_2.b(w(), R.drawable.ic_blank, null));
+                placeholderImage.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_blank, null));
                 // For subject code "CS501" the format arguments are ("Assignment", "CS501").
-                placeholderText.setText(a(R.string.PLACEHOLDER_SUB_BLANK, "Assignment", String.valueOf(subjectCode)));
+                placeholderText.setText(getString(R.string.PLACEHOLDER_SUB_BLANK, "Assignment", String.valueOf(subjectCode)));
                 placeholderSubText.setText(null);
                 break;
         }

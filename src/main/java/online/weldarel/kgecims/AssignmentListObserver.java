@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.adapters.MiniProjectAdapter;
-import data.model.TermPaper;
+import app.model.TermPaper;
 
 class AssignmentListObserver implements Observer<List<TermPaper>> {
 

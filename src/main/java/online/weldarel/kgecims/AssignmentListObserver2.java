@@ -5,7 +5,7 @@ import java.util.List;
 import app.adapters.SubmissionAdapter;
 import app.model.Assignment;
 
-class AssignmentListObserver2 implements androidx.lifecycle.s<List<Assignment>> {
+class AssignmentListObserver2 implements androidx.lifecycle.Observer<List<Assignment>> {
     final AssignmentFragment fragment;
 
     AssignmentListObserver2(AssignmentFragment fragment) {
@@ -13,12 +13,12 @@ class AssignmentListObserver2 implements androidx.lifecycle.s<List<Assignment>> 
     }
 
     @Override
-    public void a(List<Assignment> submissions) {
+    public void onChanged(List<Assignment> submissions) {
 
         // The adapter and click listener are created once, on the first list. Later lists only
         // replace the items, so the adapter instance stays the same.
         if (fragment.adapter == null) {
-            fragment.adapter = new SubmissionAdapter(fragment.m(), submissions);
+            fragment.adapter = new SubmissionAdapter(fragment.getContext(), submissions);
             fragment.adapter.setListener(new AssignmentSelectListener(this));
             fragment.recyclerView.setAdapter(fragment.adapter);
         } else

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Swipe-to-refresh reloads assignments. The spinner is stopped later by updateState.
  */
-class AssignmentRefreshListener implements SwipeRefreshLayout.b_2 {
+class AssignmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final AssignmentFragment fragment;
 
     AssignmentRefreshListener(AssignmentFragment fragment) {
@@ -13,7 +13,7 @@ class AssignmentRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         //Refresh Assignments
         fragment.viewModel.loadAssignments();
     }

@@ -15,14 +15,14 @@ class AssignmentSelectListener implements SubmissionAdapter.OnSubmissionClickLis
     @Override
     public void onSubmissionClick(Assignment submission) {
         //Ignore if is being loaded
-        Integer loadState=observer.fragment.viewModel.loadState.a();
+        Integer loadState=observer.fragment.viewModel.loadState.getValue();
         // A null state does not block the click; only state 0 does.
         if (loadState!=null&&loadState==0)
             return;
 
         // Stops a second sheet from opening on a quick double tap while one tagged
         // "AssignmentSheet" is already present.
-        if(observer.fragment.r().a("AssignmentSheet")!=null)
+        if(observer.fragment.getFragmentManager().findFragmentByTag("AssignmentSheet")!=null)
             return;
 
         // The sheet instance is reused. Its arguments and listener are replaced on every click.
@@ -31,10 +31,10 @@ class AssignmentSelectListener implements SubmissionAdapter.OnSubmissionClickLis
         Bundle bundle=new Bundle();
         bundle.putSerializable("assignment",submission);
         bundle.putString("subjectCode", observer.fragment.subjectCode);
-        observer.fragment.assignmentSheet.m(bundle);
+        observer.fragment.assignmentSheet.setArguments(bundle);
         // This listener reloads the list after a successful upload.
         observer.fragment.assignmentSheet.setListener(new AssignmentSheetDismissListener(this));
-        observer.fragment.assignmentSheet.a(observer.fragment.r(),"AssignmentSheet");
+        observer.fragment.assignmentSheet.show(observer.fragment.getFragmentManager(),"AssignmentSheet");
 
     }
 }

@@ -70,8 +70,8 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 
@@ -79,13 +79,13 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
     public void setupDialog(Dialog dialog, int style) {
         // The arguments must carry a Serializable Assignment under "assignment" and a
         // "subjectCode" string. Without them, the lines below throw.
-        assignment = (Assignment) this.k().getSerializable("assignment");
-        subjectCode = this.k().getString("subjectCode");
+        assignment = (Assignment) this.getArguments().getSerializable("assignment");
+        subjectCode = this.getArguments().getString("subjectCode");
 
         String comments = assignment.getComments();
         String title = assignment.getTitle();
 
-        View contentView = View.inflate(this.m(), R.layout.sheet_assignment, null);
+        View contentView = View.inflate(this.getContext(), R.layout.sheet_assignment, null);
         dialog.setContentView(contentView);
 
         questionView = contentView.findViewById(R.id.sasQuestionView);
@@ -104,7 +104,7 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
         TextView tvTitle = contentView.findViewById(R.id.sasTitle);
         View marksSection = contentView.findViewById(R.id.sasMarksSection);
 
-        fileUploader = new FileUploader(this.f(), this);
+        fileUploader = new FileUploader(this.getActivity(), this);
 
         // The factory passes the assignment and subject code, so the view model is built for this
         // assignment only.
@@ -141,11 +141,11 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
                 } else {
                     try {
                         // Any failure while handling the chosen URI is caught. It becomes a toast,
-                        // or nothing when m() is absent.
+                        // or nothing when getContext() is absent.
                         fileUploader.upload(intent.getData(), Build.VERSION.SDK_INT);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (m()!=null) Toast.makeText(m(), "There was a problem with the chosen file", Toast.LENGTH_SHORT).show();
+                        if (getContext()!=null) Toast.makeText(getContext(), "There was a problem with the chosen file", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (resultCode== Activity.RESULT_CANCELED) {
@@ -166,10 +166,10 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
             // 3145728 = 3 × 1024 × 1024 bytes. Files must be at least 2 bytes and under 3 MiB.
             // Outside that range the selection is cleared.
             if (fileSize < 3145728 && fileSize > 1) {
-                viewModel.uploadStatus.a(8);
+                viewModel.uploadStatus.postValue(8);
                 viewModel.selectedFilePath = filePath;
             } else {
-                if (m()!=null) Toast.makeText(m(), "Oops! Allowed size range is 2KB & 3MB", Toast.LENGTH_SHORT).show();
+                if (getContext()!=null) Toast.makeText(getContext(), "Oops! Allowed size range is 2KB & 3MB", Toast.LENGTH_SHORT).show();
                 viewModel.selectedFilePath = null;
             }
         } catch (Exception e) {

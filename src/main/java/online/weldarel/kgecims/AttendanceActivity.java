@@ -60,9 +60,9 @@ public class AttendanceActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbarLayout);
         if (getSupportActionBar()!=null) {
-            getSupportActionBar().a("");
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             toolbarText.setText(getString(R.string.DET_ATTN_ACTIONBAR, viewModel.getClassId()));
             // "subjectName" is read from the same extras. A missing key only leaves the subtitle
             // empty.

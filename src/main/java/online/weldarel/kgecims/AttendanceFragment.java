@@ -60,7 +60,7 @@ public class AttendanceFragment extends Fragment {
         recyclerView=(RecyclerView)rootView.findViewById(R.id.afRecycler);
         // The divider is added only while a context is available.
         if (getContext()!=null)
-            recyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
@@ -100,12 +100,12 @@ public class AttendanceFragment extends Fragment {
             switch (placeholderType) {
                 case 1:
                     placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_broken, null));
-                    placeholderText.setText(b(R.string.PLACEHOLDER_UNAV));
-                    placeholderSubText.setText(b(R.string.PLACEHOLDER_UNAV_SUGGESTION));
+                    placeholderText.setText(getString(R.string.PLACEHOLDER_UNAV));
+                    placeholderSubText.setText(getString(R.string.PLACEHOLDER_UNAV_SUGGESTION));
                     break;
                 case 2:
                     placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_blank, null));
-                    placeholderText.setText(b(R.string.PLACEHOLDER_FRG_ATTN_OVW_BLANK));
+                    placeholderText.setText(getString(R.string.PLACEHOLDER_FRG_ATTN_OVW_BLANK));
                     placeholderSubText.setText(null);
                     break;
             }

@@ -16,10 +16,10 @@ class AttendanceWarningObserver implements Observer<Boolean> {
     @Override
     public void onChanged(Boolean isAttendanceCritical) {
         Log.d("AttendanceFragment","warningObserver fired");
-        // Nothing happens while r() gives null. The tag lookup stops a second warning sheet from
+        // Nothing happens while getFragmentManager() gives null. The tag lookup stops a second warning sheet from
         // opening while one is already showing.
-        if (attendanceFragment.r()==null) return;
-        if (isAttendanceCritical && attendanceFragment.r().findFragmentByTag("BottomContentDialog") == null)
-            new AttendanceWarningSheet().a(attendanceFragment.r(),"BottomContentDialog");
+        if (attendanceFragment.getFragmentManager()==null) return;
+        if (isAttendanceCritical && attendanceFragment.getFragmentManager().findFragmentByTag("BottomContentDialog") == null)
+            new AttendanceWarningSheet().show(attendanceFragment.getFragmentManager(),"BottomContentDialog");
     }
 }

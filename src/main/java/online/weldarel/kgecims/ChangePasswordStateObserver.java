@@ -28,7 +28,7 @@ class ChangePasswordStateObserver implements Observer<Integer> {
             case 0:
                 fragment.changeProgress.setVisibility(View.VISIBLE);
                 fragment.changeButton.setEnabled(false);
-                fragment.changeButtonText.setTextColor(ResourcesCompat.a(fragment.w(), R.color.colorSubText, null));
+                fragment.changeButtonText.setTextColor(ResourcesCompat.getColor(fragment.getResources(), R.color.colorSubText, null));
                 fragment.currentPwdField.setEnabled(false);
                 fragment.newPwdField.setEnabled(false);
                 fragment.confirmPwdField.setEnabled(false);
@@ -36,20 +36,20 @@ class ChangePasswordStateObserver implements Observer<Integer> {
 
             // back to the login screen
             case 4:
-                Intent login= new Intent(fragment.m().getApplicationContext(), LoginActivity.class);
+                Intent login= new Intent(fragment.getContext().getApplicationContext(), LoginActivity.class);
                 // Sends the same cause value as LogoutStateObserver, so login sees both exits
                 // alike.
                 login.putExtra("cause", 3);
                 fragment.startActivity(login);
                 // Finished only after the login screen has been started.
-                fragment.f().finish();
+                fragment.getActivity().finish();
                 break;
 
             // unlock the form again
             case 5:
                 fragment.changeProgress.setVisibility(View.GONE);
                 fragment.changeButton.setEnabled(true);
-                fragment.changeButtonText.setTextColor(ResourcesCompat.a(fragment.w(), R.color.colorActionButton, null));
+                fragment.changeButtonText.setTextColor(ResourcesCompat.getColor(fragment.getResources(), R.color.colorActionButton, null));
                 fragment.currentPwdField.setEnabled(true);
                 fragment.newPwdField.setEnabled(true);
                 fragment.confirmPwdField.setEnabled(true);

@@ -58,10 +58,10 @@ public class ClassMaterialActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar()!=null) {
-            getSupportActionBar().a((CharSequence) null);
+            getSupportActionBar().setTitle((CharSequence) null);
             tvHeader.setText(getString(R.string.CLASS_MATERIAL_ACTIONBAR, viewModel.getCourseId()));
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         viewModel.status.observe(this, stateObserver);

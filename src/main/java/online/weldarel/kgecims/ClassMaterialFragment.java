@@ -57,7 +57,7 @@ public class ClassMaterialFragment extends Fragment {
         recycler=(RecyclerView) rootView.findViewById(R.id.fcmRecycler);
         // The SwipeRefreshLayout is the layout's root view.
         swipeRefresh= rootView.findViewById(R.id.fcmRoot);
-        recycler.a(new androidx.recyclerview.widget.l(m(), 1));
+        recycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
 
         viewModel=ViewModelProviders.of(this).get(ClassMaterialFragViewModel.class);
         viewModel.status.observe(this, placeholderStateObserver);
@@ -87,13 +87,13 @@ public class ClassMaterialFragment extends Fragment {
             recycler.setVisibility(View.GONE);
             switch (state) {
                 case 1:
-                    placeholderImage.setImageDrawable(ResourcesCompat.b(w(), R.drawable.ic_broken, null));
-                    placeholderText.setText(b(R.string.PLACEHOLDER_UNAV));
-                    placeholderSubText.setText(b(R.string.PLACEHOLDER_UNAV_SUGGESTION));
+                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_broken, null));
+                    placeholderText.setText(getString(R.string.PLACEHOLDER_UNAV));
+                    placeholderSubText.setText(getString(R.string.PLACEHOLDER_UNAV_SUGGESTION));
                     break;
                 case 2:
-                     placeholderImage.setImageDrawable(ResourcesCompat.b(w(), R.drawable.ic_blank, null));
-                     placeholderText.setText(b(R.string.PLACEHOLDER_FRG_DOC_BLANK));
+                     placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_blank, null));
+                     placeholderText.setText(getString(R.string.PLACEHOLDER_FRG_DOC_BLANK));
                      // Clears any suggestion left over from state 1.
                      placeholderSubText.setText(null);
                      break;

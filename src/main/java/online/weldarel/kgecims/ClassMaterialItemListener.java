@@ -18,8 +18,8 @@ class ClassMaterialItemListener implements ClassMaterialsOverviewAdapter.OnClass
     }
 
     @Override
-    public void onItemClick(SubjectSummary selected) {
-        Intent intent= new Intent(fragment.fragment.m().getApplicationContext(), ClassMaterialActivity.class);
+    public void onOverviewClick(SubjectSummary selected) {
+        Intent intent= new Intent(fragment.fragment.getContext().getApplicationContext(), ClassMaterialActivity.class);
         intent.putExtra("overviewItem", selected);
         fragment.fragment.startActivity(intent);
     }

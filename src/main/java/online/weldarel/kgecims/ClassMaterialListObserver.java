@@ -25,7 +25,7 @@ class ClassMaterialListObserver implements Observer<List<SubjectSummary>> {
         // The first list creates the adapter and attaches its click listener. Later lists reuse
         // that adapter, so the recycler keeps one adapter and one listener.
         if(fragment.adapter==null){
-            fragment.adapter= new ClassMaterialsOverviewAdapter(fragment.m(), subjectSummaries);
+            fragment.adapter= new ClassMaterialsOverviewAdapter(fragment.getContext(), subjectSummaries);
             fragment.adapter.setListener(new ClassMaterialItemListener(this));
             fragment.recycler.setAdapter(fragment.adapter);
         }else{

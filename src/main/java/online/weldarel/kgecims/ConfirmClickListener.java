@@ -15,6 +15,6 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        observer.sheet.viewModel.upload();
+        observer.sheet.viewModel.uploadFile();
     }
 }

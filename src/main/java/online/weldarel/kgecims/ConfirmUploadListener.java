@@ -14,6 +14,6 @@ class ConfirmUploadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        observer.sheet.viewModel.upload();
+        observer.sheet.viewModel.uploadFile();
     }
 }

@@ -21,12 +21,12 @@ class ContentAddClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         if (TextUtils.isEmpty(contentSheet.contentText.getText().toString().trim()))
-            Toast.makeText(contentSheet.m(), "Cannot add empty "+contentSheet.typeName, Toast.LENGTH_SHORT).show();
+            Toast.makeText(contentSheet.getContext(), "Cannot add empty "+contentSheet.typeName, Toast.LENGTH_SHORT).show();
         else {
             // The check uses trimmed text, but the listener gets the text untrimmed, surrounding
             // spaces included.
             contentSheet.listener.onItemAdded(contentSheet.type, contentSheet.contentText.getText().toString());
-            contentSheet.ea();
+            contentSheet.dismiss();
         }
     }
 }

@@ -7,7 +7,7 @@ import room.entity.AssignmentStatus;
 /**
  * Drives the question button from the stored AssignmentStatus.
  */
-class DocumentDownloadObserver implements androidx.lifecycle.s<AssignmentStatus> {
+class DocumentDownloadObserver implements androidx.lifecycle.Observer<AssignmentStatus> {
     final AssignmentSheet sheet;
 
     DocumentDownloadObserver(AssignmentSheet sheet) {
@@ -15,7 +15,7 @@ class DocumentDownloadObserver implements androidx.lifecycle.s<AssignmentStatus>
     }
 
     @Override
-    public void a(AssignmentStatus assignmentStatus) {
+    public void onChanged(AssignmentStatus assignmentStatus) {
 
         // A null status gets the same result as the default branch: download is offered and
         // progress is hidden.
@@ -29,7 +29,7 @@ class DocumentDownloadObserver implements androidx.lifecycle.s<AssignmentStatus>
 
         // States 3 and 4 both mean a download is running. The click listener is cleared so no
         // second download starts.
-        switch (assignmentStatus.getState()) {
+        switch (assignmentStatus.getStatus()) {
             case 3:
             case 4:
 
@@ -42,7 +42,7 @@ class DocumentDownloadObserver implements androidx.lifecycle.s<AssignmentStatus>
             // State 1 alone does not open the file. If hasQuestionFile reports no file, download
             // is offered again.
             case 1:
-                if(sheet.assignment.hasQuestionFile(sheet.viewModel.database,sheet.subjectCode)) {
+                if(sheet.assignment.hasQuestionFile(sheet.viewModel.userId,sheet.subjectCode)) {
                     sheet.questionText.setText("Open Question");
                     sheet.questionView.setOnClickListener(sheet.questionClickListener);
                 } else {

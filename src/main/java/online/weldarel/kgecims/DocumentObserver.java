@@ -19,7 +19,7 @@ class DocumentObserver implements Observer<AssignmentStatus> {
 
     @Override
     public void onChanged(AssignmentStatus status) {
-        if (status == null || status.getState() != 4 && status.getState() != 3) {
+        if (status == null || status.getStatus() != 4 && status.getStatus() != 3) {
             sheet.downloadProgress.setVisibility(View.GONE);
             sheet.downloadView.setOnClickListener(new DownloadClickListener(this));
         } else {

@@ -16,14 +16,14 @@ import app.login.factory.ServiceViewModelFactory;
 import app.login.DocumentSheetViewModel;
 import app.model.Document;
 import room.entity.AssignmentStatus;
-import util.file.picker.FileUploadCallback;
-import util.file.picker.FileUploader;
+import util.file.upload.FileUploadCallback;
+import util.file.upload.FileUploader;
 
 /**
  * Bottom sheet for one Document. It picks a local file for upload and follows the view model's
  * uploadStatus and status values.
  */
-public class DocumentSheet extends com.google.android.material.bottomsheet.i_2 implements View.OnClickListener,FileUploadCallback {
+public class DocumentSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener,FileUploadCallback {
 
     /**
      * The result handler compares against the literal 101, so a change here must be made there
@@ -37,9 +37,9 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.i_2 i
     View downloadView,uploadView,downloadProgress,uploadProgress;
     TextView downloadSizeText,uploadText;
 
-    private androidx.lifecycle.s<Integer> downloadStateObserver=new UploadStateObserver(this);
-    androidx.lifecycle.s<AssignmentStatus> downloadObserver=new DocumentObserver(this);
-    private androidx.lifecycle.s<Integer> progressObserver=new DocumentStateObserver2(this);
+    private androidx.lifecycle.Observer<Integer> downloadStateObserver=new UploadStateObserver(this);
+    androidx.lifecycle.Observer<AssignmentStatus> downloadObserver=new DocumentObserver(this);
+    private androidx.lifecycle.Observer<Integer> progressObserver=new DocumentStateObserver2(this);
 
     UploadResultListener uploadResultListener;
 
@@ -83,17 +83,17 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.i_2 i
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, supportedFileFormats);
             }
         }
-        a(Intent.createChooser(intent, "ChooseFile"), requestCode);
+        startActivityForResult(Intent.createChooser(intent, "ChooseFile"), requestCode);
 
 
     }
 
 
     @Override
-    public void a(Dialog dialog, int style) {
+    public void setupDialog(Dialog dialog, int style) {
         // Inflates the sheet into the given dialog and then binds views, uploader, view model and
         // observers. The views must exist before the observers fire.
-        sheetView=View.inflate(m(), R.layout.sheet_document,null);
+        sheetView=View.inflate(getContext(), R.layout.sheet_document,null);
         dialog.setContentView(sheetView);
 
 
@@ -107,20 +107,20 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.i_2 i
         shareButton=sheetView.findViewById(R.id.sdShare);
 
         // The uploader reports back through onFileSelected on this sheet.
-        uploader=new FileUploader(f(),this);
+        uploader=new FileUploader(getActivity(),this);
 
 
         // The arguments must carry a Document under "document". The view model is built from it
         // and keyed to this sheet.
-        viewModel= androidx.lifecycle.B.a(this,new ServiceViewModelFactory(f().getApplication(),(Document) k().getSerializable("document"))).a(DocumentSheetViewModel.class);
+        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new ServiceViewModelFactory(getActivity().getApplication(),(Document) getArguments().getSerializable("document"))).get(DocumentSheetViewModel.class);
 
 
 
 
 
 
-        viewModel.uploadStatus.a(this,downloadStateObserver);
-        viewModel.status.a(this,progressObserver);
+        viewModel.uploadStatus.observe(this,downloadStateObserver);
+        viewModel.status.observe(this,progressObserver);
 
         titleView.setText(viewModel.document.getName());
 
@@ -131,14 +131,14 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.i_2 i
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(0,R.style.BottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0,R.style.BottomSheetDialogTheme);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
 
         // Only the picker request started in chooseFile is handled; other request codes are
@@ -160,14 +160,14 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.i_2 i
 
 
                     // The resolved path arrives in onFileSelected. Any failure only logs and shows
-                    // a toast when m() is non-null.
-                    uploader.resolvePath(data.getData(),Build.VERSION.SDK_INT);
+                    // a toast when getContext() is non-null.
+                    uploader.upload(data.getData(),Build.VERSION.SDK_INT);
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    if(m()!=null)
-                        Toast.makeText(m(),"There was a problem with the chosen file",Toast.LENGTH_SHORT).show();
+                    if(getContext()!=null)
+                        Toast.makeText(getContext(),"There was a problem with the chosen file",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -204,11 +204,11 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.i_2 i
             Log.d("DocumentSheet","File Size: "+fileSize+"B");
             if (fileSize < 1024 * 1024 * 3 && fileSize > 1) // 3MB upper limit
             {
-                viewModel.uploadStatus.a(3);
+                viewModel.uploadStatus.postValue(3);
                 viewModel.selectedFilePath = filepath;
             } else {
-                if(m()!=null)
-                Toast.makeText(m(), "Oops! Allowed size range is 2KB & 3MB", Toast.LENGTH_SHORT).show();
+                if(getContext()!=null)
+                Toast.makeText(getContext(), "Oops! Allowed size range is 2KB & 3MB", Toast.LENGTH_SHORT).show();
                 viewModel.selectedFilePath=null;
             }
 

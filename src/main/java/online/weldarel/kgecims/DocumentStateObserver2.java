@@ -21,14 +21,14 @@ class DocumentStateObserver2 implements Observer<Integer> {
             case 2:
                 sheet.downloadView.setVisibility(View.VISIBLE);
                 // The file size text is filled in both state 1 and state 2.
-                sheet.downloadSizeText.setText(sheet.getString(R.string.DOC_FILE_SIZE, sheet.viewModel.document.getFileSize()));
+                sheet.downloadSizeText.setText(sheet.getString(R.string.DOC_FILE_SIZE, sheet.viewModel.document.getFileSizeMb()));
                 sheet.downloadProgress.setVisibility(View.VISIBLE);
                 break;
             case 1: sheet.downloadView.setVisibility(View.VISIBLE);
                     sheet.downloadProgress.setVisibility(View.GONE);
-                    sheet.downloadSizeText.setText(sheet.getString(R.string.DOC_FILE_SIZE, sheet.viewModel.document.getFileSize()));
-                    if(!sheet.viewModel.getDownloadState().c())
-                    sheet.viewModel.getDownloadState().observe(sheet, sheet.downloadObserver);
+                    sheet.downloadSizeText.setText(sheet.getString(R.string.DOC_FILE_SIZE, sheet.viewModel.document.getFileSizeMb()));
+                    if(!sheet.viewModel.getDocumentLiveData().hasObservers())
+                    sheet.viewModel.getDocumentLiveData().observe(sheet, sheet.downloadObserver);
                     break;
             case 3:
             default: sheet.downloadView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import custom.App;
 
 /**
- * Starts the download, toasts the document name through the application context, then calls ea().
+ * Starts the download, toasts the document name through the application context, then calls dismiss().
  */
 class DownloadClickListener implements View.OnClickListener {
     final DocumentObserver observer;
@@ -21,6 +21,6 @@ class DownloadClickListener implements View.OnClickListener {
         Toast.makeText(App.getInstance().getApplicationContext(),
                 "Downloading " + observer.sheet.viewModel.document.getName(),
                 Toast.LENGTH_SHORT).show();
-        observer.sheet.ea();
+        observer.sheet.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import room.entities.AssignmentStatus;
+import room.entity.AssignmentStatus;
 
 // Shows the download text, progress and click listener for the current status.
 // When the file is downloaded, the click opens it, else it starts the download.
@@ -29,7 +29,7 @@ class DownloadStateObserver implements Observer<AssignmentStatus>{
                 // Status 1 shows "Open" only if the file is really on disk. Otherwise it offers
                 // the download again.
                 case 1:
-                    if(fragment.material.isDownloaded(fragment.viewModel.downloadDir, fragment.subjectCode)){
+                    if(fragment.material.isMaterialFileExisting(fragment.viewModel.userId, fragment.subjectCode)){
                         fragment.downloadText.setText("Open");
                         fragment.downloadView.setOnClickListener(fragment.secondaryClickListener);
                     }else{

@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.fragment.app.DialogFragment;
 
-import data.model.AcademicScore;
+import app.model.Setting;
 
 /**
- * Edits one AcademicScore passed as "scoreItem". It uses radio options when the item has them,
+ * Edits one Setting passed as "scoreItem". It uses radio options when the item has them,
  * otherwise its current value text. Apply hands the resulting text to listener.
  */
 public class EditScoreDialog extends DialogFragment {
 
-    private AcademicScore scoreItem;
+    private Setting scoreItem;
     private TextView titleView;
     TextView valueView;
     private View rootView;
@@ -73,7 +73,7 @@ public class EditScoreDialog extends DialogFragment {
         applyButton = rootView.findViewById(R.id.desApply);
         radioGroup = rootView.findViewById(R.id.desRadioGroup);
 
-        scoreItem = (AcademicScore) getArguments().getSerializable("scoreItem");
+        scoreItem = (Setting) getArguments().getSerializable("scoreItem");
         titleView.setText(getString(R.string.ACADEMIC_SCORE_TITLE_EDIT, scoreItem.getDisplay()));
 
         if (scoreItem.getRadioFeatures() != null) {
@@ -83,7 +83,7 @@ public class EditScoreDialog extends DialogFragment {
             // fills valueView.
             radioGroup.setOnCheckedChangeListener(new ScoreRadioListener(EditScoreDialog.this));
             // valueView stays hidden but holds the selected label, and Apply reads it from there.
-            for (AcademicScore.RadioOption o : scoreItem.getRadioFeatures()) {
+            for (Setting.RadioOption o : scoreItem.getRadioFeatures()) {
                 RadioButton radioButton = new AppCompatRadioButton(getContext());
                 radioButton.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 radioButton.setText(o.getText());

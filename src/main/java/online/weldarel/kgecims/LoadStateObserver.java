@@ -42,16 +42,16 @@ class LoadStateObserver implements Observer<Integer> {
             break;
             // Sends the user back to the login screen
             case 4: {
-                // When m() or f() is null, the login screen is not launched and the state-1
+                // When getContext() or getActivity() is null, the login screen is not launched and the state-1
                 // placeholder is shown instead.
-                if (fragment.m() == null || fragment.f() == null) {
+                if (fragment.getContext() == null || fragment.getActivity() == null) {
                     fragment.updatePlaceholder(true, 1);
                     break;
                 }
-                Intent intent = new Intent(fragment.m().getApplicationContext(), LoginActivity.class);
+                Intent intent = new Intent(fragment.getContext().getApplicationContext(), LoginActivity.class);
                 intent.putExtra("cause", 3);
                 fragment.startActivity(intent);
-                fragment.f().finish();
+                fragment.getActivity().finish();
             }
         }
     }

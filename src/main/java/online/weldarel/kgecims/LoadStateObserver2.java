@@ -30,13 +30,13 @@ class LoadStateObserver2 implements Observer<Integer> {
                 fragment.refreshLayout.setRefreshing(false);
                 fragment.showPlaceholder(false, 0); break;
             case 4:
-                // State 4 opens LoginActivity with cause 3 and finishes the host. If m() or f() is
+                // State 4 opens LoginActivity with cause 3 and finishes the host. If getContext() or getActivity() is
                 // null, it shows placeholder type 1 instead.
-                if(fragment.m() != null && fragment.f() != null) {
-                    Intent intent = new Intent(fragment.m().getApplicationContext(), LoginActivity.class);
+                if(fragment.getContext() != null && fragment.getActivity() != null) {
+                    Intent intent = new Intent(fragment.getContext().getApplicationContext(), LoginActivity.class);
                     intent.putExtra("cause", 3);
                     fragment.startActivity(intent);
-                    fragment.f().finish();
+                    fragment.getActivity().finish();
                 } else fragment.showPlaceholder(true, 1); break;
         }
     }

@@ -37,15 +37,15 @@ class LoadStateObserver3 implements androidx.lifecycle.Observer<Integer> {
             case 4: {
                 // A detached fragment has no context or activity to start login from, so it shows
                 // the same state as 1.
-                if (owner.m() == null || owner.f() == null) {
+                if (owner.getContext() == null || owner.getActivity() == null) {
                     owner.showState(true, 1);
                     return;
                 }
-                Intent intent = new Intent(owner.m().getApplicationContext(), LoginActivity.class);
+                Intent intent = new Intent(owner.getContext().getApplicationContext(), LoginActivity.class);
                 intent.putExtra("cause", 3);
-                owner.a(intent);
+                owner.startActivity(intent);
                 // Finishing after starting login keeps this screen off the back stack.
-                owner.f().finish();
+                owner.getActivity().finish();
             }
             break;
         }

@@ -9,7 +9,7 @@ import custom.FlaggedValue;
 /**
  * Handles the login outcome.
  */
-class LoginResultObserver implements androidx.lifecycle.s<FlaggedValue> {
+class LoginResultObserver implements androidx.lifecycle.Observer<FlaggedValue> {
     final LoginActivity activity;
 
     LoginResultObserver(LoginActivity activity) {
@@ -17,15 +17,15 @@ class LoginResultObserver implements androidx.lifecycle.s<FlaggedValue> {
     }
 
     @Override
-    public void a(FlaggedValue result) {
+    public void onChanged(FlaggedValue result) {
 
         // The remember choice is saved before MainActivity starts. Finishing keeps the login
         // screen out of the back stack. On failure the result's value goes to Snackbar.
         if (result.isFlag()) {
-            activity.viewModel.setRememberLogin(activity.rememberCheck.isChecked());
+            activity.viewModel.cacheCredentials(activity.checkBox.isChecked());
             activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
             activity.finish();
         } else
-            Snackbar.a(activity.rootView, result.getValue(), -1).k();
+            Snackbar.make(activity.rootView, result.getValue(), -1).show();
     }
 }

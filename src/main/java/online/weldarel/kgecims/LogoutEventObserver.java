@@ -26,11 +26,11 @@ class LogoutEventObserver implements Observer<FlaggedValue> {
             if(fragment.logoutRadioGroup.getCheckedRadioButtonId()== R.id.fsLogoutThis ||
                     fragment.logoutRadioGroup.getCheckedRadioButtonId()==R.id.fsLogoutAll) {
                 // Unlike the state observers, no "cause" extra is sent here.
-                fragment.startActivity(new Intent(fragment.m().getApplicationContext(), LoginActivity.class));
-                fragment.f().finish();
+                fragment.startActivity(new Intent(fragment.getContext().getApplicationContext(), LoginActivity.class));
+                fragment.getActivity().finish();
             }else
-                Snackbar.make(fragment.contentView, flaggedString.getValue(),Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(fragment.contentView, flaggedString.getValue(),Snackbar.LENGTH_SHORT).show();
         }else
-            Snackbar.make(fragment.contentView, flaggedString.getValue(),Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(fragment.contentView, flaggedString.getValue(),Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -9,7 +9,7 @@ import custom.FlaggedValue;
 /**
  * Handles the logout outcome.
  */
-class LogoutResultObserver implements androidx.lifecycle.s<FlaggedValue> {
+class LogoutResultObserver implements androidx.lifecycle.Observer<FlaggedValue> {
     final MainActivity activity;
 
     LogoutResultObserver(MainActivity activity) {
@@ -17,7 +17,7 @@ class LogoutResultObserver implements androidx.lifecycle.s<FlaggedValue> {
     }
 
     @Override
-    public void a(FlaggedValue integer) {
+    public void onChanged(FlaggedValue integer) {
         // Finishing keeps MainActivity out of the back stack after logout. A failure shows a fixed
         // message.
         if (integer.isFlag()) {
@@ -26,6 +26,6 @@ class LogoutResultObserver implements androidx.lifecycle.s<FlaggedValue> {
             activity.startActivity(intent);
             activity.finish();
         } else
-            Snackbar.a(activity.rootView, "Couldn't Logout", -1).k();
+            Snackbar.make(activity.rootView, "Couldn't Logout", -1).show();
     }
 }

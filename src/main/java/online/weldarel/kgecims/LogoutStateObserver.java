@@ -29,23 +29,23 @@ class LogoutStateObserver implements Observer<Integer> {
             case 0:
                 fragment.logoutProgress.setVisibility(View.VISIBLE);
                 fragment.logoutButton.setEnabled(false);
-                fragment.logoutButtonText.setTextColor(ResourcesCompat.a(fragment.w(), R.color.colorSubText, null));
+                fragment.logoutButtonText.setTextColor(ResourcesCompat.getColor(fragment.getResources(), R.color.colorSubText, null));
                 break;
 
             // back to the login screen
             case 4:
-                Intent login= new Intent(fragment.m().getApplicationContext(), LoginActivity.class);
+                Intent login= new Intent(fragment.getContext().getApplicationContext(), LoginActivity.class);
                 // Sends the same cause value as ChangePasswordStateObserver.
                 login.putExtra("cause", 3);
                 fragment.startActivity(login);
-                fragment.f().finish();
+                fragment.getActivity().finish();
                 break;
 
             // unlock the button again
             case 5:
                 fragment.logoutProgress.setVisibility(View.GONE);
                 fragment.logoutButton.setEnabled(true);
-                fragment.logoutButtonText.setTextColor(ResourcesCompat.a(fragment.w(), R.color.colorActionButton, null));
+                fragment.logoutButtonText.setTextColor(ResourcesCompat.getColor(fragment.getResources(), R.color.colorActionButton, null));
                 break;
         }
 

@@ -61,17 +61,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Each observer holds this activity and is registered against its lifecycle in onCreate.
      */
-    private Observer<Integer> studentStateObserver = new StudentStateObserver(this);
-    private Observer<Integer> studentErrorObserver = new StudentErrorObserver(this);
-    private Observer<FlaggedValue> studentInfoObserver = new StudentInfoObserver(this);
+    private Observer<Integer> studentStateObserver = new MainStateObserver(this);
+    private Observer<Integer> studentErrorObserver = new MainClickStateObserver(this);
+    private Observer<FlaggedValue> studentInfoObserver = new LogoutResultObserver(this);
     @Override
     public void onBackPressed() {
         // Exit needs two presses. The toast is null until the first press, so that press fails
         // inside the try and the catch shows the hint. The branch that throws has the same effect.
         // Only a press made while the hint is still on screen reaches super.onBackPressed().
         try{
-            if(!drawerLayout.f(GravityCompat.START))
-                drawerLayout.h(GravityCompat.START);
+            if(!drawerLayout.isDrawerOpen(GravityCompat.START))
+                drawerLayout.openDrawer(GravityCompat.START);
             else if(toast.getView().isShown())
                 super.onBackPressed();
             else throw new Exception("Exception for showing toast");
@@ -91,9 +91,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // one of them is visible at a time. The arrow icon turns to 180 degrees while the
             // details are open and back to 0 when they close.
             case R.id.anhExpand:{
-                View studentSection=navigationView.a(0)
+                View studentSection=navigationView.getHeaderView(0)
                         .findViewById(R.id.anhStudentSection);
-                View expandIcon = navigationView.a(0)
+                View expandIcon = navigationView.getHeaderView(0)
                         .findViewById(R.id.anhExpandIcon);
                 if(studentSection.getVisibility()==View.VISIBLE){
                     navigationView.getMenu().setGroupVisible(R.id.ambPrimaryGroup,true);
@@ -127,55 +127,55 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The two strings are the accessibility descriptions for opening and closing the drawer.
         drawerToggle=new ActionBarDrawerToggle(this,drawerLayout,R.string.drawer_open,R.string.drawer_close);
         setSupportActionBar(toolbar);
-        if(j()!=null) j().a("");
+        if(getSupportActionBar()!=null) getSupportActionBar().setTitle("");
         /*Setting Drawer*/
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a(true);
-        drawerToggle.a().a(ResourcesCompat.getColor(getResources(),R.color.colorDefaultBackground,null));
-        drawerToggle.c();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerToggle.getDrawerArrowDrawable().setColor(ResourcesCompat.getColor(getResources(),R.color.colorDefaultBackground,null));
+        drawerToggle.syncState();
         /*Setting Up Toolbar*/
-        j().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         /*Initializing Controls*/
-        CircleImageView userPicture = navigationView.a(0)
+        CircleImageView userPicture = navigationView.getHeaderView(0)
                 .findViewById(R.id.anhUserPicture);
 
-        expandButton=navigationView.a(0).findViewById(R.id.anhExpand);
+        expandButton=navigationView.getHeaderView(0).findViewById(R.id.anhExpand);
         // Precondition: a Student must already be stored under "studentInfo". Its getters are
         // called below with no null check.
         final PrefsStore store = new PrefsStore(getApplicationContext());
         final Student student = store.getObject("studentInfo",Student.class);
         /*Filling Student Info*/
-        RequestCreator path = Picasso.a().load(student.getPictureUrl());
-        path.b();
-        path.c();
+        RequestCreator path = Picasso.get().load(student.getPictureUrl());
+        path.noFade();
+        path.noPlaceholder();
         path.into(userPicture);
-        ((TextView)navigationView.a(0).findViewById(R.id.anhName))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhName))
                 .setText(student.getName());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhRoll))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhRoll))
                 .setText(student.getRoll());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhEmail))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhEmail))
                 .setText(student.getEmail());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhCategoryText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhCategoryText))
                 .setText(student.getCategory());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhBatchText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhBatchText))
                 .setText(student.getBatch());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhDeptText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhDeptText))
                 .setText(student.getDepartment());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhSectionText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhSectionText))
                 .setText(student.getSection());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhSemesterText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhSemesterText))
                 .setText(student.getSemester());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhYearText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhYearText))
                 .setText(student.getYear());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhTypeText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhTypeText))
                 .setText(student.getType());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhGenderText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhGenderText))
                 .setText(student.getSex());
-        ((TextView)navigationView.a(0).findViewById(R.id.anhMobileText))
+        ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhMobileText))
                 .setText(student.getMobile());
         /*Initializing Variables*/
-        logoutButton=navigationView.a(0).findViewById(R.id.anhLogoutButton);
-        logoutButtonView=navigationView.a(0).findViewById(R.id.anhProgress);
+        logoutButton=navigationView.getHeaderView(0).findViewById(R.id.anhLogoutButton);
+        logoutButtonView=navigationView.getHeaderView(0).findViewById(R.id.anhProgress);
         /*Registering Callbacks*/
         expandButton.setOnClickListener(this);
         navigationView.setNavigationItemSelectedListener(this);
@@ -258,9 +258,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if(item.isChecked()) break;
                 Log.d(logTag,"Launching Attendance Fragment");
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
-                transaction.b(R.id.amFrame,new AttendanceFragment());
-                transaction.a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.amFrame,new AttendanceFragment());
+                transaction.commit();
                 // Every fragment goes into amFrame, and the toolbar title follows the selected
                 // item's title.
                 toolbarText.setText(item.getTitle());
@@ -269,33 +269,33 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if(item.isChecked()) break;
                 Log.d(logTag,"Launching Class Material Fragment");
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
-                transaction.b(R.id.amFrame,new ClassMaterialFragment());
-                transaction.a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.amFrame,new ClassMaterialFragment());
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             } break;
             case R.id.ambDocuments :{
                 if(item.isChecked()) break;
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
-                transaction.b(R.id.amFrame,new DocumentFragment());
-                transaction.a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.amFrame,new DocumentFragment());
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             } break;
             case R.id.ambProfile:{
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
-                transaction.b(R.id.amFrame,new ProfileFragment());
-                transaction.a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.amFrame,new ProfileFragment());
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             }break;
             case R.id.ambNotice :{
                 if(item.isChecked()) break;
                 Log.d(logTag,"Launching Notice Fragment");
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
-                transaction.b(R.id.amFrame,new NoticeFragment());
-                transaction.a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.amFrame,new NoticeFragment());
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             } break;
             case R.id.ambRoutine:{
@@ -309,68 +309,68 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if(item.isChecked()) break;
                 Log.d(logTag,"Launching Submission Fragment");
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
-                transaction.b(R.id.amFrame,new SubmissionFragment());
-                transaction.a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.amFrame,new SubmissionFragment());
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             }break;
             case R.id.ambSecurity:{
                 if(item.isChecked()) break;
                 Log.d(logTag,"Launching Change Password Fragment");
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
-                transaction.b(R.id.amFrame,new SecurityFragment());
-                transaction.a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.amFrame,new SecurityFragment());
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             }break;
             case R.id.ambTenth:
             {
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
                 // All four score items reuse AcademicScoreFragment and differ only in the "mode"
                 // string they pass: X, XII, D or G.
                 Fragment fragment = new AcademicScoreFragment();
                 bundle.putString("mode","X");
-                fragment.m(bundle);
-                transaction.b(R.id.amFrame, fragment);
-                transaction.a();
+                fragment.setArguments(bundle);
+                transaction.replace(R.id.amFrame, fragment);
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             }break;
             case R.id.ambTwelfth:
             {
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
                 Fragment fragment = new AcademicScoreFragment();
                 bundle.putString("mode","XII");
-                fragment.m(bundle);
-                transaction.b(R.id.amFrame, fragment);
-                transaction.a();
+                fragment.setArguments(bundle);
+                transaction.replace(R.id.amFrame, fragment);
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             }break;
             case R.id.ambDiploma:
             {
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
                 Fragment fragment = new AcademicScoreFragment();
                 bundle.putString("mode","D");
-                fragment.m(bundle);
-                transaction.b(R.id.amFrame, fragment);
-                transaction.a();
+                fragment.setArguments(bundle);
+                transaction.replace(R.id.amFrame, fragment);
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             }break;
             case R.id.ambGraduation:
             {
                 item.setChecked(true);
-                FragmentTransaction transaction=e().a();
+                FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
                 Fragment fragment = new AcademicScoreFragment();
                 bundle.putString("mode","G");
-                fragment.m(bundle);
-                transaction.b(R.id.amFrame, fragment);
-                transaction.a();
+                fragment.setArguments(bundle);
+                transaction.replace(R.id.amFrame, fragment);
+                transaction.commit();
                 toolbarText.setText(item.getTitle());
             }break;
         }
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // The drawer is left unlocked after every selection, so swipe gestures can open it again.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // Returning true lets NavigationView show the item as selected.

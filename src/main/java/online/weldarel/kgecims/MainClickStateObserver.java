@@ -2,7 +2,7 @@ package online.weldarel.kgecims;
 
 import android.view.View;
 
-class MainClickStateObserver implements androidx.lifecycle.s<Integer> {
+class MainClickStateObserver implements androidx.lifecycle.Observer<Integer> {
     final MainActivity activity;
 
     MainClickStateObserver(MainActivity activity) {
@@ -10,7 +10,7 @@ class MainClickStateObserver implements androidx.lifecycle.s<Integer> {
     }
 
     @Override
-    public void a(Integer integer) {
+    public void onChanged(Integer integer) {
         // State 0 shows logoutButtonView and drops the click listener, so logout cannot be
         // triggered again. State 5 restores it. Other states change nothing.
         switch (integer) {

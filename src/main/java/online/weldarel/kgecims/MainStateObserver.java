@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.Gravity;
 
-class MainStateObserver implements androidx.lifecycle.s<Integer> {
+class MainStateObserver implements androidx.lifecycle.Observer<Integer> {
     final MainActivity activity;
 
     MainStateObserver(MainActivity activity) {
@@ -13,27 +13,27 @@ class MainStateObserver implements androidx.lifecycle.s<Integer> {
     }
 
     @Override
-    public void a(Integer integer) {
+    public void onChanged(Integer integer) {
         switch (integer)
         {
-            // Without storage permission a request with code 100 is made, and b(2) is not called
+            // Without storage permission a request with code 100 is made, and setProgress(2) is not called
             // from here. With permission it is called at once.
             case 0:
                 Log.d("MainActivity","Checking for Permissions");
 
-                if(androidx.core.content.a_2.a(activity.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+                if(androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                     Log.d("MainActivity","Requesting Storage Permissions");
-                    androidx.core.app.b_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
                 else
-                activity.studentViewModel.b(2);
+                activity.studentViewModel.setProgress(2);
                 break;
 
             // Only states 0 and 2 act here; every other state is ignored.
             case 2:
 
                 //Disable the drawer
-                activity.drawerLayout.h(Gravity.START);
+                activity.drawerLayout.openDrawer(Gravity.START);
                 activity.drawerLayout.setDrawerLockMode(2);
                 break;
         }

@@ -28,21 +28,21 @@ class MaterialActionListener implements ClassMaterialAdapter.OnClassMaterialActi
         // The sheet receives the material and subject code under the "material" and "subjectCode"
         // keys.
         args.putSerializable("material",classMaterial);
-        args.putString("subjectCode",materialHolder.activity.viewModel.getSubjectCode());
-        bottomSheet.m(args);
-        bottomSheet.a(materialHolder.activity.getSupportFragmentManager(),"AssignmentSheet");
+        args.putString("subjectCode",materialHolder.activity.viewModel.getCourseId());
+        bottomSheet.setArguments(args);
+        bottomSheet.show(materialHolder.activity.getSupportFragmentManager(),"AssignmentSheet");
     }
 
     @Override
     public void onMaterialOptions(ClassMaterial classMaterial) {
-        // Opens only a downloaded file. Its path comes from the download folder and the subject
+        // Opens only a downloaded file. Its path comes from the user id and the subject
         // code.
-        if (classMaterial.isMaterialFileExisting(materialHolder.activity.viewModel.downloadFolder, materialHolder.activity.viewModel.getSubjectCode())) {
+        if (classMaterial.isMaterialFileExisting(materialHolder.activity.viewModel.userId, materialHolder.activity.viewModel.getCourseId())) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The authority must match the app's FileProvider, and the file must sit under one
                 // of its configured paths.
-                intent.setData(FileProvider.getUriForFile(App.getInstance().getApplicationContext(), "online.weldarel.kgecims.provider", new File(classMaterial.getMaterialPath(materialHolder.activity.viewModel.downloadFolder, materialHolder.activity.viewModel.getSubjectCode()))));
+                intent.setData(FileProvider.getUriForFile(App.getInstance().getApplicationContext(), "online.weldarel.kgecims.provider", new File(classMaterial.getMaterialPath(materialHolder.activity.viewModel.userId, materialHolder.activity.viewModel.getCourseId()))));
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent chooser=Intent.createChooser(intent,"Open with");
                 materialHolder.activity.startActivity(chooser);

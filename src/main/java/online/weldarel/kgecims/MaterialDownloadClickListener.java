@@ -15,7 +15,7 @@ class MaterialDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         sheet.viewModel.download();
         // The context is read before dismiss(), while the sheet is still attached.
-        Toast.makeText(sheet.getContext(), "Downloading Question", Toast.LENGTH_SHORT).show();
+        Toast.makeText(sheet.getContext(), "Downloading Material", Toast.LENGTH_SHORT).show();
         sheet.dismiss();
     }
 

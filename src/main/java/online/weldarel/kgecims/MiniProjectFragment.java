@@ -42,11 +42,11 @@ public class MiniProjectFragment extends Fragment {
     /**
      * The observers are created once per fragment instance, not once per view.
      */
-    private androidx.lifecycle.s<Integer> stateObserver=new MiniProjectStateObserver(this);
-    private androidx.lifecycle.s<List<MiniProject>> listObserver=new MiniProjectListObserver(this);
+    private androidx.lifecycle.Observer<Integer> stateObserver=new MiniProjectStateObserver(this);
+    private androidx.lifecycle.Observer<List<MiniProject>> listObserver=new MiniProjectListObserver(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating with a null parent means the root's layout_ attributes from the XML are not
         // applied.
         rootView=inflater.inflate(R.layout.fragment_mini_project,null,false);
@@ -54,25 +54,25 @@ public class MiniProjectFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         Log.d("MiniProjectFragment", "View Created");
 
         recyclerView= (RecyclerView) rootView.findViewById(R.id.fmpRecycler);
         swipeRefresh=(SwipeRefreshLayout)rootView.findViewById(R.id.fmpSwipeView);
 
-        recyclerView.a(new androidx.recyclerview.widget.l(m(), 1));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
 
-        subjectCode=k().getString("subjectCode");
+        subjectCode=getArguments().getString("subjectCode");
 
 
         // The view model is keyed to this fragment and receives the subject code through its
         // factory.
-        viewModel= androidx.lifecycle.B.a(this,new NamedViewModelFactory(f().getApplication(),subjectCode)).a(MiniProjectViewModel.class);
+        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new NamedViewModelFactory(getActivity().getApplication(),subjectCode)).get(MiniProjectViewModel.class);
 
-        viewModel.loadState.a(this,stateObserver);
-        viewModel.items.a(this,listObserver);
+        viewModel.loadState.observe(this,stateObserver);
+        viewModel.items.observe(this,listObserver);
 
         swipeRefresh.setOnRefreshListener(new MiniProjectRefreshListener(this));
     }
@@ -103,15 +103,15 @@ public class MiniProjectFragment extends Fragment {
         switch (failureState)
         {
             case 1:
-                placeholderImage.setImageDrawable(androidx.core.content.a.h_2.b(w(),R.drawable.ic_broken,null));
-                placeholderText.setText(b(R.string.PLACEHOLDER_UNAV));
-                placeholderSubText.setText(b(R.string.PLACEHOLDER_UNAV_SUGGESTION));
+                placeholderImage.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(),R.drawable.ic_broken,null));
+                placeholderText.setText(getString(R.string.PLACEHOLDER_UNAV));
+                placeholderSubText.setText(getString(R.string.PLACEHOLDER_UNAV_SUGGESTION));
                 break;
 
             case 2:
-                placeholderImage.setImageDrawable(androidx.core.content.a.h_2.b(w(),R.drawable.ic_blank,null));
+                placeholderImage.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(),R.drawable.ic_blank,null));
                 // For subject code "CS501" the format arguments are ("Mini Project", "CS501").
-                placeholderText.setText(a(R.string.PLACEHOLDER_SUB_BLANK,"Mini Project",String.valueOf(subjectCode)));
+                placeholderText.setText(getString(R.string.PLACEHOLDER_SUB_BLANK,"Mini Project",String.valueOf(subjectCode)));
                 placeholderSubText.setText(null);
                 break;
         }

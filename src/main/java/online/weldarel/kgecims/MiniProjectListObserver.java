@@ -9,7 +9,7 @@ import app.model.MiniProject;
  * Same pattern as the assignment list: the first list builds the adapter and later lists replace
  * its items.
  */
-class MiniProjectListObserver implements androidx.lifecycle.s<List<MiniProject>> {
+class MiniProjectListObserver implements androidx.lifecycle.Observer<List<MiniProject>> {
     final MiniProjectFragment fragment;
 
     MiniProjectListObserver(MiniProjectFragment fragment) {
@@ -17,9 +17,9 @@ class MiniProjectListObserver implements androidx.lifecycle.s<List<MiniProject>>
     }
 
     @Override
-    public void a(List<MiniProject> items) {
+    public void onChanged(List<MiniProject> items) {
         if (fragment.adapter == null) {
-            fragment.adapter = new AssignmentAdapter(fragment.m(), items);
+            fragment.adapter = new AssignmentAdapter(fragment.getContext(), items);
             fragment.adapter.setListener(new MiniProjectSelectListener(this));
             fragment.recyclerView.setAdapter(fragment.adapter);
         } else

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Swipe-to-refresh reloads the mini projects. The spinner is stopped later by updateState.
  */
-class MiniProjectRefreshListener implements SwipeRefreshLayout.b_2 {
+class MiniProjectRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MiniProjectFragment fragment;
 
     MiniProjectRefreshListener(MiniProjectFragment fragment) {
@@ -13,7 +13,7 @@ class MiniProjectRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         //Refresh the data
         fragment.viewModel.load();
     }

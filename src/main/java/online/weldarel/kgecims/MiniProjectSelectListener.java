@@ -16,7 +16,7 @@ class MiniProjectSelectListener implements AssignmentAdapter.AssignmentItemListe
     public void onItemClick(MiniProject item) {
         // Uses the same "AssignmentSheet" tag as the assignment list, so an open sheet of either
         // kind blocks another.
-        if(observer.fragment.r().a("AssignmentSheet")!=null)
+        if(observer.fragment.getFragmentManager().findFragmentByTag("AssignmentSheet")!=null)
             return;
 
         // The sheet instance is reused and its arguments are replaced on every click. Clicks are
@@ -25,7 +25,7 @@ class MiniProjectSelectListener implements AssignmentAdapter.AssignmentItemListe
             observer.fragment.miniProjectSheet =new MiniProjectSheet();
         Bundle bundle=new Bundle();
         bundle.putSerializable("miniProject",item);
-        observer.fragment.miniProjectSheet.m(bundle);
-        observer.fragment.miniProjectSheet.a(observer.fragment.r(),"AssignmentSheet");
+        observer.fragment.miniProjectSheet.setArguments(bundle);
+        observer.fragment.miniProjectSheet.show(observer.fragment.getFragmentManager(),"AssignmentSheet");
     }
 }

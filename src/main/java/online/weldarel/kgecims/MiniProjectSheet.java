@@ -23,9 +23,9 @@ public class MiniProjectSheet extends BottomSheetDialogFragment implements View.
     @Override
     public void setupDialog(Dialog dialog, int mode) {
         // Any other type stored under this key throws ClassCastException here.
-        this.project = (MiniProject) k().getSerializable("miniProject");
+        this.project = (MiniProject) getArguments().getSerializable("miniProject");
 
-        View view = View.inflate(m(), R.layout.sheet_mini_project, null);
+        View view = View.inflate(getContext(), R.layout.sheet_mini_project, null);
         dialog.setContentView(view);
 
         View submissionSection = view.findViewById(R.id.smpSubmissionSection);
@@ -97,12 +97,12 @@ public class MiniProjectSheet extends BottomSheetDialogFragment implements View.
         shortDescView.setText(project.getShortDesc());
         longDescView.setText(project.getLongDesc());
 
-        j(true);
+        setCancelable(true);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle only takes effect if it is called before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
@@ -140,6 +140,6 @@ public class MiniProjectSheet extends BottomSheetDialogFragment implements View.
         // non-null whenever hasPresentation() is true, because those rows are not hidden on null.
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        a(intent);
+        startActivity(intent);
     }
 }

@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import custom.App;
 
-class MiniProjectStateObserver implements androidx.lifecycle.s<Integer> {
+class MiniProjectStateObserver implements androidx.lifecycle.Observer<Integer> {
     final MiniProjectFragment fragment;
 
     MiniProjectStateObserver(MiniProjectFragment fragment) {
         this.fragment=fragment;
     }
     @Override
-    public void a(Integer state) {
+    public void onChanged(Integer state) {
         // 1 and 2 show failure placeholders, 3 shows the list and 0 starts the spinner. 4 opens
-        // LoginActivity with cause 3, then calls finish() on f().
+        // LoginActivity with cause 3, then calls finish() on getActivity().
         switch (state)
         {
             case 2:
@@ -36,8 +36,8 @@ class MiniProjectStateObserver implements androidx.lifecycle.s<Integer> {
             case 4:
                 Intent intent= new Intent(App.getInstance(), LoginActivity.class);
                 intent.putExtra("cause",3);
-                fragment.a(intent);
-                fragment.f().finish();
+                fragment.startActivity(intent);
+                fragment.getActivity().finish();
                 // Runs after finish() is called so the spinner and list state are still reset.
                 fragment.updateState(false,-1);
 

@@ -48,8 +48,8 @@ public class NoticeFragment extends Fragment implements SwipeRefreshLayout.OnRef
         refreshLayout = rootView.findViewById(R.id.fnRoot);
         recyclerView = rootView.findViewById(R.id.fnRecycler);
 
-        // m() is passed as the context for the divider decoration.
-        recyclerView.addItemDecoration(new DividerItemDecoration(this.m(), DividerItemDecoration.VERTICAL));
+        // getContext() is passed as the context for the divider decoration.
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
         refreshLayout.setOnRefreshListener(this);
     }
 
@@ -109,13 +109,13 @@ public class NoticeFragment extends Fragment implements SwipeRefreshLayout.OnRef
         {
             case 2:
                 placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_blank,null));
-                placeholderText.setText(b(R.string.PLACEHOLDER_FRG_NOTICE_BLANK));
+                placeholderText.setText(getString(R.string.PLACEHOLDER_FRG_NOTICE_BLANK));
                 placeholderSubText.setText(null);
                 break;
             case 1:
                 placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_broken, null));
-                placeholderText.setText(b(R.string.PLACEHOLDER_UNAV));
-                placeholderSubText.setText(b(R.string.PLACEHOLDER_UNAV_SUGGESTION));
+                placeholderText.setText(getString(R.string.PLACEHOLDER_UNAV));
+                placeholderSubText.setText(getString(R.string.PLACEHOLDER_UNAV_SUGGESTION));
 
         }
         placeholderView.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ class OpenFileClickListener2 implements View.OnClickListener {
         try {
             Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             Context context = App.getInstance().getApplicationContext();
-            File file = new File(host.assignment.getOpenFilePath(host.viewModel.fileKey, host.subjectCode));
+            File file = new File(host.assignment.getQuestionPath(host.viewModel.userId, host.subjectCode));
             // This must match the FileProvider authority declared for the app; otherwise
             // getUriForFile throws and the toast is shown.
             String authority = "online.weldarel.kgecims.provider";
@@ -36,15 +36,15 @@ class OpenFileClickListener2 implements View.OnClickListener {
             // earlier flags.
             Intent intent = viewIntent.setData(uri).setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent chooser = Intent.createChooser(intent, "Open with");
-            host.a(chooser);
+            host.startActivity(chooser);
         } catch (Exception e) {
             e.printStackTrace();
-            Context context = host.m();
+            Context context = host.getContext();
             Toast toast = Toast.makeText(context, "Oops! Something went wrong", Toast.LENGTH_SHORT);
             toast.show();
         }
 
         // Runs after both success and failure.
-        host.ea();
+        host.dismiss();
     }
 }

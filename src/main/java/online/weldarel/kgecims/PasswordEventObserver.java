@@ -23,7 +23,7 @@ class PasswordEventObserver implements Observer<FlaggedValue> {
     @Override
     public void onChanged(FlaggedValue flaggedString) {
         Log.d("SecurityFragment", "passwordEventObserver fired");
-        Snackbar.make(fragment.rootView, flaggedString.getValue(),Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(fragment.rootView, flaggedString.getValue(),Snackbar.LENGTH_SHORT).show();
         if(flaggedString.isFlag()) {
             fragment.currentPwdField.setText(null);
             fragment.newPwdField.setText(null);

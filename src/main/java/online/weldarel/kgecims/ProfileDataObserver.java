@@ -127,11 +127,11 @@ class ProfileDataObserver implements Observer<Profile> {
                 // A null profile picture throws here, so the picture is not requested and the
                 // button stays without a click listener.
                 final RequestCreator profilePictureCreator = Picasso.get().load(modelData.getProfilePicture().getUrl());
-                profilePictureCreator.a(com.squareup.picasso.y.NO_CACHE,com.squareup.picasso.y.NO_STORE);
-                profilePictureCreator.a(com.squareup.picasso.z.NO_CACHE, com.squareup.picasso.z.NO_STORE);
-                profilePictureCreator.b(R.drawable.ic_person_lite);
-                profilePictureCreator.a(R.drawable.ic_broken);
-                profilePictureCreator.b();
+                profilePictureCreator.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE,com.squareup.picasso.MemoryPolicy.NO_STORE);
+                profilePictureCreator.networkPolicy(com.squareup.picasso.NetworkPolicy.NO_CACHE, com.squareup.picasso.NetworkPolicy.NO_STORE);
+                profilePictureCreator.placeholder(R.drawable.ic_person_lite);
+                profilePictureCreator.error(R.drawable.ic_broken);
+                profilePictureCreator.noFade();
                 // The callback makes the picture clickable once it has loaded.
                 profilePictureCreator.into(profileFragment.pictureView,new PictureLoadCallback(this));
             }catch (Exception e) {

@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 import app.login.ProfileViewModel;
 import app.model.Profile;
-import storage.upload.file.FileUploader;
+import util.file.upload.FileUploader;
 
 /**
  * Editable profile form. Every field starts disabled. The update button either saves or sets the
@@ -52,7 +52,7 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
     View.OnClickListener itemClickListener;
     ProfileViewModel profileViewModel;
     private View rootView;
-    private ProfileContentDialog.AddItemListener chipDialogListener =
+    private AddItemDialog.AddItemListener chipDialogListener =
             new ProfileItemAddListener(this);
     private Observer<Boolean> blockedStateObserver = new ProfileEditObserver(this);
     private Observer<Boolean> loadingStateObserver = new UpdateResultObserver(this);
@@ -65,7 +65,7 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
             case R.id.fpUpdate: {
                 // A null flag counts as false, so that press sets the flag instead of saving. Only
                 // a press made while the flag is true calls save().
-                Boolean isDirty = profileViewModel.dirty.a();
+                Boolean isDirty = profileViewModel.dirty.getValue();
                 if (isDirty != null && isDirty)
                     profileViewModel.save();
                 else
@@ -77,7 +77,7 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
                 Calendar calendar = Calendar.getInstance();
                 new android.app.DatePickerDialog
                         (
-                                m(), new DatePickerListener(this),
+                                getContext(), new DatePickerListener(this),
                                 calendar.get(Calendar.YEAR),
                                 calendar.get(Calendar.MONTH),
                                 calendar.get(Calendar.DATE)
@@ -90,40 +90,40 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
                 // The current picture goes to the sheet under "document". getProfilePicture() is
                 // called on the profile value with no null check, so a profile must be present
                 // before this button is used.
-                bundle.putSerializable("document",profileViewModel.profile.a().getProfilePicture());
-                sheet.m(bundle);
+                bundle.putSerializable("document",profileViewModel.profile.getValue().getProfilePicture());
+                sheet.setArguments(bundle);
                 // The sheet reports its upload result back through SelectionChangeListener.
                 sheet.setUploadResultListener(new SelectionChangeListener(this));
-                sheet.a(l(),"DocumentSheet");
+                sheet.show(getChildFragmentManager(),"DocumentSheet");
             }break;
             case R.id.fpAddSport:{
                 // The three add buttons open the same dialog and share chipDialogListener. The
                 // "type" argument carries the id of the chip group the new item belongs to.
-                ProfileContentDialog dialog = new ProfileContentDialog();
-                dialog.setAddItemListener(chipDialogListener);
+                AddItemDialog dialog = new AddItemDialog();
+                dialog.setListener(chipDialogListener);
                 Bundle args = new Bundle();
                 args.putInt("type",R.id.sportChipGroup);
-                dialog.m(args);
-                dialog.a(r(),
+                dialog.setArguments(args);
+                dialog.show(getFragmentManager(),
                         "ProfileContentDialog");
             }break;
             case R.id.fpAddHobby:{
                 Log.d("ProfileFragment","dialog shown for adding hobby");
-                ProfileContentDialog dialog = new ProfileContentDialog();
-                dialog.setAddItemListener(chipDialogListener);
+                AddItemDialog dialog = new AddItemDialog();
+                dialog.setListener(chipDialogListener);
                 Bundle args = new Bundle();
                 args.putInt("type",R.id.hobbyChipGroup);
-                dialog.m(args);
-                dialog.a(r(),
+                dialog.setArguments(args);
+                dialog.show(getFragmentManager(),
                         "ProfileContentDialog");
             }break;
             case R.id.fpAddLanguage:{
-                ProfileContentDialog dialog = new ProfileContentDialog();
-                dialog.setAddItemListener(chipDialogListener);
+                AddItemDialog dialog = new AddItemDialog();
+                dialog.setListener(chipDialogListener);
                 Bundle args = new Bundle();
                 args.putInt("type",R.id.languageChipGroup);
-                dialog.m(args);
-                dialog.a(r(),
+                dialog.setArguments(args);
+                dialog.show(getFragmentManager(),
                         "ProfileContentDialog");
             }break;
         }
@@ -183,7 +183,7 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
      * Enables or disables every editable control together, including the add buttons beside each
      * chip group. It is called with false once the view is created.
      */
-    private void setFieldsEnabled(boolean isEnabled) {
+    void setFieldsEnabled(boolean isEnabled) {
         aadhaarText.setEnabled(isEnabled);
 
         bloodGroupSpinner.setEnabled(isEnabled);
@@ -273,8 +273,8 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
                 if(intent==null||intent.getData()==null)
                 {
                     Log.d("ProfileFragment","Incoming intent is null");
-                    if(m()!=null)
-                        Toast.makeText(m(), "Oops! Something went wrong", Toast.LENGTH_SHORT).show();
+                    if(getContext()!=null)
+                        Toast.makeText(getContext(), "Oops! Something went wrong", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -283,8 +283,8 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
                     profilePictureUploader.upload(intent.getData(),Build.VERSION.SDK_INT);
                 }catch (Exception e){
                     e.printStackTrace();
-                    if(m()!=null)
-                        Toast.makeText(m(), "There was a problem with the chosen file", Toast.LENGTH_SHORT).show();
+                    if(getContext()!=null)
+                        Toast.makeText(getContext(), "There was a problem with the chosen file", Toast.LENGTH_SHORT).show();
                 }
             }
             else if(resultCode==Activity.RESULT_CANCELED)

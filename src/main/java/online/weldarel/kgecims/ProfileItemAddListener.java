@@ -12,6 +12,6 @@ class ProfileItemAddListener implements AddItemDialog.AddItemListener {
 
     @Override
     public void onItemAdded(int itemType, String content) {
-        owner.profileViewModel.addItem(itemType, content);
+        owner.profileViewModel.addChip(itemType, content);
     }
 }

@@ -18,7 +18,7 @@ class ProjectListObserver implements androidx.lifecycle.Observer<List<Notice>> {
         // The adapter is created and attached once, on the first list. Later lists go through
         // setItems, so the RecyclerView keeps the same adapter.
         if (owner.adapter == null) {
-            owner.adapter = new NoticeAdapter(owner.m(), notices);
+            owner.adapter = new NoticeAdapter(owner.getContext(), notices);
             owner.recyclerView.setAdapter(owner.adapter);
         } else {
             owner.adapter.setItems(notices);

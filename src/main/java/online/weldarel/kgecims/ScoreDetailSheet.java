@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import data.model.TermPaper;
+import app.model.TermPaper;
 
 /**
  * Bottom sheet for one term paper passed as the "termPaper" argument; each link row opens its URL
@@ -22,8 +22,8 @@ public class ScoreDetailSheet extends BottomSheetDialogFragment implements View.
     public void setupDialog(final Dialog dialog, int style) {
         // The "termPaper" argument must be set before the sheet is shown, since every field below
         // reads it.
-        termPaper = (TermPaper) k().getSerializable("termPaper");
-        View contentView = View.inflate(m(), R.layout.sheet_term_paper, null);
+        termPaper = (TermPaper) getArguments().getSerializable("termPaper");
+        View contentView = View.inflate(getContext(), R.layout.sheet_term_paper, null);
         dialog.setContentView(contentView);
         View submissionSection = contentView.findViewById(R.id.stpSubmissionSection);
         View reportView = contentView.findViewById(R.id.stpReport);
@@ -76,13 +76,13 @@ public class ScoreDetailSheet extends BottomSheetDialogFragment implements View.
         maxStudentsView.setText(termPaper.getStudents());
         shortDescView.setText(termPaper.getShortDesc());
         longDescView.setText(termPaper.getLongDesc());
-        j(true);
+        setCancelable(true);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(0, R.style.BottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.BottomSheetDialogTheme);
     }
 
     @Override

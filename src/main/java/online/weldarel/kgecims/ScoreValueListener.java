@@ -2,16 +2,16 @@ package online.weldarel.kgecims;
 
 import android.util.Log;
 
-import data.model.AcademicScore;
+import app.model.Setting;
 
 /**
  * Receives the edited value for one score from EditScoreDialog.
  */
 class ScoreValueListener implements EditScoreDialog.ScoreEditListener {
     final ScoreClickListener listener;
-    final AcademicScore score;
+    final Setting score;
 
-    ScoreValueListener(ScoreClickListener listener, AcademicScore score) {
+    ScoreValueListener(ScoreClickListener listener, Setting score) {
         this.listener = listener;
         this.score = score;
     }

@@ -92,11 +92,11 @@ public class SecurityFragment extends Fragment implements CompoundButton.OnCheck
                 // ic_eye_dark, or unmasks it with ic_eye_off_dark.
                 if(currentPwdField.getTransformationMethod()==null){
                     currentPwdField.setTransformationMethod(new PasswordTransformationMethod());
-                    curPwdCloak.setImageDrawable(ResourcesCompat.b(w(), R.drawable.ic_eye_dark, null));
+                    curPwdCloak.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_eye_dark, null));
                 }
                 else{
                     currentPwdField.setTransformationMethod(null);
-                    curPwdCloak.setImageDrawable(ResourcesCompat.b(w(), R.drawable.ic_eye_off_dark, null));
+                    curPwdCloak.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_eye_off_dark, null));
                 }
                 currentPwdField.setSelection(csi, cse);
                 break;
@@ -106,11 +106,11 @@ public class SecurityFragment extends Fragment implements CompoundButton.OnCheck
                 int nse= newPwdField.getSelectionEnd();
                 if(newPwdField.getTransformationMethod()==null) {
                     newPwdField.setTransformationMethod(new PasswordTransformationMethod());
-                    newPwdCloak.setImageDrawable(ResourcesCompat.b(w(), R.drawable.ic_eye_dark, null));
+                    newPwdCloak.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_eye_dark, null));
                 }
                 else {
                     newPwdField.setTransformationMethod(null);
-                    newPwdCloak.setImageDrawable(ResourcesCompat.b(w(), R.drawable.ic_eye_off_dark, null));
+                    newPwdCloak.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_eye_off_dark, null));
                 }
                 newPwdField.setSelection(nsi, nse);
                 break;
@@ -120,11 +120,11 @@ public class SecurityFragment extends Fragment implements CompoundButton.OnCheck
                 int se= confirmPwdField.getSelectionEnd();
                 if(confirmPwdField.getTransformationMethod()==null){
                     confirmPwdField.setTransformationMethod(new PasswordTransformationMethod());
-                    cnfPwdCloak.setImageDrawable(ResourcesCompat.b(w(), R.drawable.ic_eye_dark, null));
+                    cnfPwdCloak.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_eye_dark, null));
                 }
                 else{
                     confirmPwdField.setTransformationMethod(null);
-                    cnfPwdCloak.setImageDrawable(ResourcesCompat.b(w(), R.drawable.ic_eye_off_dark, null));
+                    cnfPwdCloak.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_eye_off_dark, null));
                 }
                 confirmPwdField.setSelection(si, se);
                 break;

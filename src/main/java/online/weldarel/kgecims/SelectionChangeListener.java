@@ -1,6 +1,6 @@
 package online.weldarel.kgecims;
 
-class SelectionChangeListener implements DocumentSheet.SelectionListener {
+class SelectionChangeListener implements DocumentSheet.UploadResultListener {
     final ProfileFragment profileFragment;
 
     SelectionChangeListener(ProfileFragment profileFragment) {
@@ -8,9 +8,9 @@ class SelectionChangeListener implements DocumentSheet.SelectionListener {
     }
 
     @Override
-    public void onSelectionChanged(int requestCode, boolean isSuccessful) {
+    public void onUploadResult(int requestCode, boolean isSuccessful) {
         // Only a successful selection reloads the profile. requestCode is never consulted.
         if (!isSuccessful) return ;
-        profileFragment.profileViewModel.reload();
+        profileFragment.profileViewModel.load();
     }
 }

@@ -30,7 +30,7 @@ class SessionStateObserver implements Observer<Integer> {
                 Intent intent = new Intent(App.getInstance(), LoginActivity.class);
                 intent.putExtra("cause", 3);
                 fragment.startActivity(intent);
-                fragment.f().finish();
+                fragment.getActivity().finish();
                 fragment.updateState(false, -1);
         }
     }

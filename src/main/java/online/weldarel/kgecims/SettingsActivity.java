@@ -30,9 +30,9 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         toolbar= (Toolbar) findViewById(R.id.astToolbar);
 
         setSupportActionBar(toolbar);
-        j().a((CharSequence) null);
-        j().d(true);
-        j().e(true);
+        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The threshold flag lives in the CACHE_STUDENT_CRED file and the other two in CACHE_PREF.
         // A key must be read and written in the same file. Missing keys default to true, so a

@@ -27,17 +27,17 @@ class ShareClickListener implements View.OnClickListener {
         Log.d("DocumentSheet", "Share clicked");
         // Only a file already on disk can be shared; otherwise the user is told to download it
         // first.
-        if (new File(sheet.viewModel.document.getFilePath(sheet.viewModel.directory)).exists()) {
+        if (new File(sheet.viewModel.document.getFilePath(sheet.viewModel.userId)).exists()) {
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
                 // The authority must match the provider declared for this app, or getUriForFile
                 // throws and the catch shows the failure toast.
                 share.putExtra(Intent.EXTRA_STREAM,
-                        FileProvider.getUriForFile(sheet.m(), "online.weldarel.kgecims.provider",
-                                new File(sheet.viewModel.document.getFilePath(sheet.viewModel.directory))));
+                        FileProvider.getUriForFile(sheet.getContext(), "online.weldarel.kgecims.provider",
+                                new File(sheet.viewModel.document.getFilePath(sheet.viewModel.userId))));
                 sheet.startActivity(Intent.createChooser(share, "Share " + sheet.viewModel.document.getName()));
-                sheet.ea();
+                sheet.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(App.getInstance(), "There was a problem sharing this document", Toast.LENGTH_SHORT).show();

@@ -28,23 +28,23 @@ class ShareFileClickListener implements View.OnClickListener {
         try {
             Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             Context context = App.getInstance().getApplicationContext();
-            File file = new File(host.assignment.getShareFilePath(host.viewModel.fileKey, host.subjectCode));
+            File file = new File(host.assignment.getAnswerPath(host.viewModel.userId, host.subjectCode));
             // Must match the declared FileProvider authority. A file outside the provider's
             // configured paths also makes getUriForFile throw.
             String authority = "online.weldarel.kgecims.provider";
             Uri uri = FileProvider.getUriForFile(context, authority, file);
             Intent intent = viewIntent.setData(uri).setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent chooser = Intent.createChooser(intent, "Open with");
-            host.a(chooser);
+            host.startActivity(chooser);
         } catch (Exception e) {
             // Any failure ends in a short toast instead of a crash.
             e.printStackTrace();
-            Context context = host.m();
+            Context context = host.getContext();
             Toast toast = Toast.makeText(context, "Oops! Something went wrong", Toast.LENGTH_SHORT);
             toast.show();
         }
 
         // Runs after both success and failure.
-        host.ea();
+        host.dismiss();
     }
 }

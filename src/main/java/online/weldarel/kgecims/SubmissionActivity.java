@@ -36,14 +36,14 @@ public class SubmissionActivity extends AppCompatActivity {
         subjectCode= getIntent().getStringExtra("subjectCode");
 
         setSupportActionBar(toolbar);
-        if (j() != null) {
-            j().a("");
-            j().d(true);
-            j().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // The adapter gets the subject code and supplies each tab's icon.
-        SectionsPagerAdapter sp= new SectionsPagerAdapter(e(), subjectCode);
+        SectionsPagerAdapter sp= new SectionsPagerAdapter(getSupportFragmentManager(), subjectCode);
         viewPager.setAdapter(sp);
         tabs.setupWithViewPager(viewPager);
 
@@ -51,13 +51,13 @@ public class SubmissionActivity extends AppCompatActivity {
         // assignments, 1 mini projects, 2 term papers. A missing extra sets null text, and other
         // indices keep the layout's badge.
         for (int i=0; i<tabs.getTabCount(); i++){
-            TabLayout.Tab tab= tabs.b(i);
+            TabLayout.Tab tab= tabs.getTabAt(i);
             if(tab!=null){
-                tab.a(R.layout.layout_tab);
-                View headerView= tab.a();
+                tab.setCustomView(R.layout.layout_tab);
+                View headerView= tab.getCustomView();
                 if(headerView!=null){
                     ImageView icon= headerView.findViewById(R.id.tabIcon);
-                    icon.setImageDrawable(ResourcesCompat.b(getResources(), sp.getIconResId(i), null));
+                    icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), sp.getIconResId(i), null));
                     TextView amount= headerView.findViewById(R.id.badgeText);
                     switch (i) {
                         case 0:
@@ -80,7 +80,7 @@ public class SubmissionActivity extends AppCompatActivity {
         // The first title says "Assignments" because page 0 shows first; the listener sets the
         // title on later page changes.
         toolbarText.setText(getString(R.string.ACT_SUBMISSION_TITLE, subjectCode, "Assignments"));
-        viewPager.a(new SubmissionPageTitleListener(this, toolbarText));
+        viewPager.addOnPageChangeListener(new SubmissionPageTitleListener(this, toolbarText));
     }
 
     @Override

@@ -3,7 +3,7 @@ package online.weldarel.kgecims;
 import android.os.Bundle;
 
 import app.adapters.MiniProjectAdapter;
-import data.model.TermPaper;
+import app.model.TermPaper;
 
 class TermPaperClickListener implements MiniProjectAdapter.MiniProjectItemListener {
 

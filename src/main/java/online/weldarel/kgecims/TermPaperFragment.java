@@ -18,9 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.MiniProjectAdapter;
 
-import data.model.TermPaper;
-import viewmodel.factory.TermPaperViewModelFactory;
-import viewmodel.impl.TermPaperViewModel;
+import app.model.TermPaper;
+import app.login.factory.SimpleViewModelFactory;
+import app.login.TermPaperViewModel;
 
 import java.util.List;
 
@@ -58,11 +58,11 @@ public class TermPaperFragment extends Fragment {
         // Views come from rootView, which onCreateView sets, so this must run after it.
         termPaperList = rootView.findViewById(R.id.ftpRecycler);
         refreshLayout = rootView.findViewById(R.id.ftpSwipeView);
-        termPaperList.a(new androidx.recyclerview.widget.l(m(), LinearLayout.VERTICAL));
+        termPaperList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
         // The "subjectCode" argument is required: it keys the view model and appears in the blank
         // placeholder text.
-        subjectCode = k().getString("subjectCode");
-        viewModel = ViewModelProviders.of(this, new TermPaperViewModelFactory(f().getApplication(),  subjectCode)).get(TermPaperViewModel.class);
+        subjectCode = getArguments().getString("subjectCode");
+        viewModel = ViewModelProviders.of(this, new SimpleViewModelFactory(getActivity().getApplication(),  subjectCode)).get(TermPaperViewModel.class);
         viewModel.loadState.observe(this, statusObserver);
         viewModel.termPapers.observe(this, termPapersObserver);
         refreshLayout.setOnRefreshListener(new TermPaperRefreshListener(this));
@@ -90,11 +90,11 @@ public class TermPaperFragment extends Fragment {
             termPaperList.setVisibility(View.GONE);
             switch (type) {
                 case 1:
-                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(w(), R.drawable.ic_broken, null));
-                    placeholderText.setText(b(R.string.PLACEHOLDER_UNAV));
-                    placeholderSubText.setText(b(R.string.PLACEHOLDER_UNAV_SUGGESTION)); break;
+                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_broken, null));
+                    placeholderText.setText(getString(R.string.PLACEHOLDER_UNAV));
+                    placeholderSubText.setText(getString(R.string.PLACEHOLDER_UNAV_SUGGESTION)); break;
                 case 2:
-                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(w(), R.drawable.ic_blank, null));
+                    placeholderImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_blank, null));
                     // String.valueOf turns a null subject code into the text "null" rather than
                     // throwing.
                     placeholderText.setText(getString(R.string.PLACEHOLDER_SUB_BLANK, "Term Paper", String.valueOf(subjectCode)));

@@ -15,6 +15,6 @@ class UpdateResultObserver implements Observer<Boolean> {
     public void onChanged(Boolean isSuccessful) {
         // isSuccessful must not be null, because the conditional unboxes it. The snackbar is
         // anchored to the profile refresh layout.
-        Snackbar.make(profileFragment.swipeRefreshLayout,isSuccessful ? "Updated Successfully" : "Oops! Something went wrong", Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(profileFragment.swipeRefreshLayout,isSuccessful ? "Updated Successfully" : "Oops! Something went wrong", Snackbar.LENGTH_SHORT).show();
     }
 }

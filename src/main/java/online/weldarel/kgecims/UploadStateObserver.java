@@ -24,21 +24,21 @@ class UploadStateObserver implements Observer<Integer> {
                     sheet.uploadView.setOnClickListener(new UploadButtonListener(this)); break;
             // While uploading, the click listener is removed so a second upload cannot start.
             case 2: sheet.uploadText.setText("Uploading...");
-                    sheet.j(false);
+                    sheet.setCancelable(false);
                     sheet.uploadProgress.setVisibility(View.VISIBLE);
                     sheet.uploadView.setOnClickListener(null); break;
             case 3: sheet.uploadText.setText("Confirm Upload");
                     sheet.uploadView.setOnClickListener(new ConfirmUploadListener(this)); break;
-            // States 4 and 5 report to uploadResultListener with the document id, false on failure
+            // States 4 and 5 report to uploadResultListener with the identifier mode, false on failure
             // and true on success.
-            case 4: sheet.j(true);
-                    Toast.makeText(sheet.m(), "Oops! Something went wrong", Toast.LENGTH_SHORT).show();
-                    sheet.ea();
-                    sheet.uploadResultListener.onUploadResult(sheet.viewModel.document.getId(), false); break;
-            case 5: sheet.j(true);
-                    Toast.makeText(sheet.m(), "Uploaded Successfully", Toast.LENGTH_SHORT).show();
-                    sheet.ea();
-                    sheet.uploadResultListener.onUploadResult(sheet.viewModel.document.getId(), true); break;
+            case 4: sheet.setCancelable(true);
+                    Toast.makeText(sheet.getContext(), "Oops! Something went wrong", Toast.LENGTH_SHORT).show();
+                    sheet.dismiss();
+                    sheet.uploadResultListener.onUploadResult(sheet.viewModel.document.getIdentifierMode(), false); break;
+            case 5: sheet.setCancelable(true);
+                    Toast.makeText(sheet.getContext(), "Uploaded Successfully", Toast.LENGTH_SHORT).show();
+                    sheet.dismiss();
+                    sheet.uploadResultListener.onUploadResult(sheet.viewModel.document.getIdentifierMode(), true); break;
         }
     }
 }

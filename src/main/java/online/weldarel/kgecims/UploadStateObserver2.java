@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Maps each upload status to the label, progress, enabled state and click action of the sheet's
  * upload button.
  */
-class UploadStateObserver2 implements androidx.lifecycle.s<Integer> {
+class UploadStateObserver2 implements androidx.lifecycle.Observer<Integer> {
     final AssignmentSheet sheet;
 
     UploadStateObserver2(AssignmentSheet sheet) {
@@ -15,7 +15,7 @@ class UploadStateObserver2 implements androidx.lifecycle.s<Integer> {
     }
 
     @Override
-    public void a(Integer integer) {
+    public void onChanged(Integer integer) {
         switch (integer)
         {
             // 8: a file has been chosen, so the same button now confirms instead of picking.
@@ -32,8 +32,8 @@ class UploadStateObserver2 implements androidx.lifecycle.s<Integer> {
                 //Upload is in progress. Display the progress view
                 sheet.uploadText.setText("Uploading...");
 
-                //Disable the upload button
-                sheet.setUploadEnabled(false);
+                //Keep the sheet from being cancelled
+                sheet.setCancelable(false);
 
                 //Show the upload progress
                 sheet.uploadProgress.setVisibility(View.VISIBLE);
@@ -45,9 +45,9 @@ class UploadStateObserver2 implements androidx.lifecycle.s<Integer> {
             // 3: success. The upload controls are reset and the listener is told true, which
             // reloads the assignment list.
             case 3:
-                sheet.setUploadEnabled(true);
-                Toast.makeText(sheet.m(),"Uploaded Successfully",Toast.LENGTH_SHORT).show();
-                sheet.resetUpload();
+                sheet.setCancelable(true);
+                Toast.makeText(sheet.getContext(),"Uploaded Successfully",Toast.LENGTH_SHORT).show();
+                sheet.dismiss();
                 if(sheet.listener!=null)
                     sheet.listener.onUploadStateChanged(true);
                 break;
@@ -55,13 +55,13 @@ class UploadStateObserver2 implements androidx.lifecycle.s<Integer> {
             // 1: failure. The controls are reset and the listener is told false, which does not
             // reload.
             case 1:
-                sheet.setUploadEnabled(true);
+                sheet.setCancelable(true);
 
                 //Display a failure message for some time
-                Toast.makeText(sheet.m(),"Oops! Something went wrong",Toast.LENGTH_SHORT).show();
+                Toast.makeText(sheet.getContext(),"Oops! Something went wrong",Toast.LENGTH_SHORT).show();
 
-                //Set the upload back to fresh state
-                sheet.resetUpload();
+                //Close the sheet
+                sheet.dismiss();
                 if(sheet.listener!=null)
                     sheet.listener.onUploadStateChanged(false);
                 break;
