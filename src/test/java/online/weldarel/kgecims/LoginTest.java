@@ -1,0 +1,69 @@
+package online.weldarel.kgecims;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import support.Portal;
+import support.Wait;
+
+/** The login job, its refusals, and the drawer's logout. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() {
+        Portal.start();
+    }
+
+    @Test
+    public void rightPairOpensMainWithTheStudentInTheDrawer() {
+        Intent next = Portal.login(Robolectric.buildActivity(LoginActivity.class).setup(), Portal.ROLL, Portal.PASSWORD);
+        assertEquals(MainActivity.class, shadowOf(next).getIntentClass());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("Ananya Sen", ((TextView) main.findViewById(R.id.anhName)).getText().toString());
+        assertEquals(Portal.ROLL, ((TextView) main.findViewById(R.id.anhRoll)).getText().toString());
+        assertEquals("ananya.sen@example.org", ((TextView) main.findViewById(R.id.anhEmail)).getText().toString());
+    }
+
+    private static void refused(String roll, String password, String message) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = login.get();
+        ((TextView) activity.findViewById(R.id.laRollNumberText)).setText(roll);
+        ((TextView) activity.findViewById(R.id.laPasswordText)).setText(password);
+        activity.findViewById(R.id.alLoginButton).performClick();
+        Wait.until(message, () -> Portal.shows(activity, message));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordAndUnknownRollAreRefused() {
+        refused(Portal.ROLL, "wrong", "Incorrect password");
+        refused("99999999999", "x", "No such student exists");
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensLogin() {
+        MainActivity main = Portal.loginToMain().get();
+        main.findViewById(R.id.anhExpand).performClick();
+        Wait.until("the logout button", () -> main.findViewById(R.id.anhLogoutButton).hasOnClickListeners());
+        main.findViewById(R.id.anhLogoutButton).performClick();
+        Wait.until("login", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class, shadowOf(shadowOf(main).getNextStartedActivity()).getIntentClass());
+        assertTrue(main.isFinishing());
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Wait.until("splash", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class, shadowOf(shadowOf(splash.get()).getNextStartedActivity()).getIntentClass());
+    }
+}
