@@ -11,7 +11,8 @@
 //   "students": [{ roll, password,
 //       info:         {name, sex, roll, semester, category, batch, type, department, year, section, emailId,
 //                      MobileNumber}  (pictureURL is set by the server to the profile picture's URL),
-//       attendance:   {"<subjectCode>": [{presence, dated, material, topic, tutor, startTime, endTime}]},
+//       attendance:   {"<subjectCode>": [{presence, dated, material, topic, tutor, startTime, endTime}]}
+//                     (the attendance overview lists only the subjects keyed here, [] = no class yet),
 //       answers:      [{assignmentId, answerID, answerFile, marks, comments, content}],
 //       miniProjects: [{subjectCode, id, title, details, submittedOn, givenOn, deadline, answerId, category, presentOn,
 //                       difficulty, preKnowledge, literature, students, shortDesc, longDesc, marks, comments}],
@@ -135,6 +136,16 @@ public final class PortalServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** For tests: publishes one more notice, given in the seed's "notices" form. */
+    public synchronized void addNotice(String json) {
+        data.notices.add(gson.fromJson(json, PortalData.Notice.class));
+    }
+
+    /** For tests: withdraws every notice. */
+    public synchronized void clearNotices() {
+        data.notices.clear();
     }
 
     public static void main(String[] args) {
@@ -379,7 +390,8 @@ public final class PortalServer {
     /**
      * Per subject, from its class records: total = classes listed, suspended = presence "-" (no class held),
      * attended = any other presence except "A" (absent), e.g. "P". percentage = attended*100/(total-suspended),
-     * 0 when no class was held; warn = some subject with classes held is under 75%.
+     * 0 when no class was held; warn = some subject with classes held is under 75%. Only the subjects the
+     * student's attendance map names are listed.
      */
     private JsonObject attendanceOverview(Student s) {
         JsonArray list = new JsonArray();
@@ -387,7 +399,8 @@ public final class PortalServer {
         for (Subject sub : data.subjects) {
             int total = 0, suspended = 0, attended = 0;
             List<ClassRecord> records = s.attendance.get(sub.code);
-            if (records != null) for (ClassRecord c : records) {
+            if (records == null) continue;
+            for (ClassRecord c : records) {
                 total++;
                 if ("-".equals(c.presence)) suspended++;
                 else if (!"A".equals(c.presence)) attended++;

@@ -53,10 +53,15 @@ public final class Portal {
     /**
      * (Re)starts the stand-in with the tests' seed, src/test/resources/portal/seed.json, and, as a
      * device does from the merged manifest, creates Picasso's content provider. The view-model
-     * factory caches the first test's Application, so it is dropped for this test's one.
+     * factory and FileProvider's root cache keep the first test's Application and storage, so they
+     * are dropped for this test's ones; the database outlives the test too, so its downloads are
+     * cleared.
      */
     public static PortalServer start() {
         try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
                     .getDeclaredField("sInstance");
             factory.setAccessible(true);
@@ -64,6 +69,10 @@ public final class Portal {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Wait.offMain(() -> {
+            room.RoomBuilder.getInstance().clearAllTables();
+            return null;
+        });
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "online.weldarel.kgecims.com.squareup.picasso");
         if (server != null) {

@@ -1,0 +1,158 @@
+package online.weldarel.kgecims;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import support.Portal;
+import support.Wait;
+
+/** The academic-score job: each level's list from the drawer, editing in EditScoreDialog, saving and reloading. */
+@RunWith(RobolectricTestRunner.class)
+public class AcademicScoreTest {
+
+    @Before
+    public void setUp() {
+        Portal.start();
+    }
+
+    /** Picks the drawer item and returns the rows once the level's list has loaded. */
+    private static RecyclerView open(MainActivity main, int item, int rows) {
+        NavigationView nav = main.findViewById(R.id.amNav);
+        main.onNavigationItemSelected(nav.getMenu().findItem(item));
+        Wait.until("the scores", () -> {
+            AcademicScoreFragment f = (AcademicScoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame);
+            return f != null && f.scoreAdapter != null && f.viewModel.loadState.getValue() == 3
+                    && f.scoreAdapter.getItemCount() == rows;
+        });
+        return main.findViewById(R.id.fasRecycler);
+    }
+
+    private static View row(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String label(RecyclerView recycler, int position) {
+        return ((TextView) row(recycler, position).findViewById(R.id.rasDisplayText)).getText().toString();
+    }
+
+    private static String value(RecyclerView recycler, int position) {
+        return ((TextView) row(recycler, position).findViewById(R.id.rasValueText)).getText().toString();
+    }
+
+    private static View edit(MainActivity main, RecyclerView list, int position) {
+        row(list, position).performClick();
+        Wait.until("the edit dialog", () -> main.getSupportFragmentManager().findFragmentByTag("AcademicScoreDialog") != null);
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AcademicScoreDialog")).getView();
+    }
+
+    private static void pick(View dialog, String option) {
+        RadioGroup group = dialog.findViewById(R.id.desRadioGroup);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((RadioButton) group.getChildAt(i)).getText().toString().equals(option)) group.getChildAt(i).performClick();
+        }
+    }
+
+    private static String checked(View dialog) {
+        RadioGroup group = dialog.findViewById(R.id.desRadioGroup);
+        return ((RadioButton) dialog.findViewById(group.getCheckedRadioButtonId())).getText().toString();
+    }
+
+    private static void apply(MainActivity main, View dialog) {
+        dialog.findViewById(R.id.desApply).performClick();
+        Wait.until("the dialog to close", () -> main.getSupportFragmentManager().findFragmentByTag("AcademicScoreDialog") == null);
+    }
+
+    /** Waits for the save's Snackbar, then lets it time out so that the next save shows its own. */
+    private static void saved(MainActivity main) {
+        Wait.until("Changes Updated", () -> Portal.shows(main, "Changes Updated"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Wait.until("the Snackbar to go", () -> !Portal.shows(main, "Changes Updated"));
+    }
+
+    @Test
+    public void eachLevelListsItsItemsAndEditsAreSavedAndReloaded() {
+        MainActivity main = Portal.loginToMain().get();
+        RecyclerView list = open(main, R.id.ambTwelfth, 2);
+        assertEquals("Board", label(list, 0));
+        assertEquals("WBCHSE", value(list, 0));
+        list = open(main, R.id.ambDiploma, 1);
+        assertEquals("Institute", label(list, 0));
+        assertEquals("Kalyani Polytechnic", value(list, 0));
+        list = open(main, R.id.ambTenth, 2);
+        assertEquals("Board", label(list, 0));
+        assertEquals("WBBSE", value(list, 0));
+        assertEquals("Marks (%)", label(list, 1));
+        assertEquals("88.5", value(list, 1));
+
+        View dialog = edit(main, list, 0);
+        RadioGroup options = dialog.findViewById(R.id.desRadioGroup);
+        assertEquals(3, options.getChildCount());
+        assertEquals("WBBSE", checked(dialog));
+        pick(dialog, "CBSE");
+        apply(main, dialog);
+        assertEquals("CBSE", value(list, 0));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fasFAB).getVisibility());
+
+        dialog = edit(main, list, 1);
+        EditText typed = dialog.findViewById(R.id.desCurrVal);
+        assertEquals("88.5", typed.getText().toString());
+        typed.setText("91.0");
+        apply(main, dialog);
+        assertEquals("91.0", value(list, 1));
+
+        main.findViewById(R.id.fasFAB).performClick();
+        saved(main);
+        list = open(main, R.id.ambTenth, 2);
+        assertEquals("CBSE", value(list, 0));
+        assertEquals("91.0", value(list, 1));
+
+        // "Any backlog" saves at once: its warning shows, Apply sends it and the list reloads.
+        list = open(main, R.id.ambGraduation, 3);
+        assertEquals("No", value(list, 2));
+        dialog = edit(main, list, 2);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.desAutoUpdateWarning).getVisibility());
+        pick(dialog, "Yes");
+        apply(main, dialog);
+        saved(main);
+        assertEquals(View.GONE, main.findViewById(R.id.fasFAB).getVisibility());
+        list = open(main, R.id.ambGraduation, 3);
+        assertEquals("Yes", value(list, 2));
+    }
+
+    @Test
+    public void anUnknownTokenOpensLogin() throws Exception {
+        MainActivity main = Portal.loginToMain().get();
+        open(main, R.id.ambTenth, 2);
+        Portal.start();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.fasRoot))).onRefresh();
+        Wait.until("login", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class, shadowOf(shadowOf(main).getNextStartedActivity()).getIntentClass());
+        assertTrue(main.isFinishing());
+    }
+}
