@@ -1,0 +1,194 @@
+package online.weldarel.kgecims;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import app.ApiClient;
+import room.RoomBuilder;
+import room.entity.AssignmentStatus;
+import service.DownloadService;
+import support.Portal;
+import support.Wait;
+
+/** The class-materials job and the download service behind its sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassMaterialTest {
+
+    @Before
+    public void setUp() {
+        Portal.start();
+        Wait.offMain(() -> {
+            RoomBuilder.getInstance().clearAllTables();
+            return null;
+        });
+    }
+
+    @Test
+    public void listsSubjectsAndMaterialsDownloadsAndOpensOne() throws Exception {
+        MainActivity main = Portal.loginToMain().get();
+        NavigationView nav = main.findViewById(R.id.amNav);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.ambClassMaterial));
+        Wait.until("the subjects", () -> count(main.findViewById(R.id.fcmRecycler)) == 2);
+        RecyclerView subjects = main.findViewById(R.id.fcmRecycler);
+        assertEquals("CS601", text(row(subjects, 0), R.id.rscmCodeText));
+        assertEquals("Compiler Design", text(row(subjects, 0), R.id.rscmFullNameText));
+        assertEquals("2", text(row(subjects, 0), R.id.rscmAmount));
+        assertEquals("1", text(row(subjects, 1), R.id.rscmAmount));
+
+        // pull to refresh redraws the rows
+        ((TextView) row(subjects, 0).findViewById(R.id.rscmAmount)).setText("?");
+        SwipeRefreshLayout swipe = main.findViewById(R.id.fcmRoot);
+        refreshListener(swipe).onRefresh();
+        Wait.until("the redraw", () -> "2".equals(text(row(subjects, 0), R.id.rscmAmount)));
+
+        row(subjects, 0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ClassMaterialActivity activity = Robolectric.buildActivity(ClassMaterialActivity.class, open).setup().get();
+        Wait.until("the materials", () -> count(activity.findViewById(R.id.acmRecycler)) == 2);
+        RecyclerView materials = activity.findViewById(R.id.acmRecycler);
+        assertEquals("Lexical analysis", text(row(materials, 0), R.id.rcmTitleText));
+        assertEquals("Slides of unit 1", text(row(materials, 0), R.id.rcmDetailsText));
+        assertEquals("Parsing", text(row(materials, 1), R.id.rcmTitleText));
+
+        // Download queues the row and starts the service
+        MaterialBottomSheet sheet = options(activity, materials);
+        assertEquals("Lexical analysis", ((TextView) sheet.getDialog().findViewById(R.id.scmTitle)).getText().toString());
+        Wait.until("Download", () -> "Download".equals(text(sheet.getDialog(), R.id.scmDownloadText)));
+        sheet.getDialog().findViewById(R.id.scmDownloadView).performClick();
+        assertEquals("Downloading Material", ShadowToast.getTextOfLatestToast());
+        Application app = RuntimeEnvironment.getApplication();
+        Wait.until("the download service", () -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        String url = ApiClient.PORTAL + "StudentDesk/download.php?Type=Material&FileNo=301";
+        assertEquals(3, row(url).getStatus());
+
+        // while queued the sheet offers no second Download
+        MaterialBottomSheet queued = options(activity, materials);
+        Wait.until("Downloading", () -> "Downloading ...".equals(text(queued.getDialog(), R.id.scmDownloadText)));
+        assertFalse(queued.getDialog().findViewById(R.id.scmDownloadView).hasOnClickListeners());
+
+        runDownloads(started);
+        assertEquals(1, row(url).getStatus());
+        File file = new File(Environment.getExternalStorageDirectory(),
+                "CampusFiles/" + Portal.ROLL + "/ClassMaterials/CS601/Lexical analysis/lexical_analysis.pdf");
+        assertEquals("Lexical analysis: tokens, patterns, lexemes.\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        Notification done = notification("It's done!");
+        assertEquals("Open", done.actions[0].title.toString());
+        Uri uri = shadowOf(done.actions[0].actionIntent).getSavedIntent().getData();
+        assertEquals(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "online.weldarel.kgecims.provider", file), uri);
+
+        // the sheet now offers Open, and a row tap hands the file to a viewer
+        Wait.until("Open", () -> "Open".equals(text(queued.getDialog(), R.id.scmDownloadText)));
+        row(materials, 0).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(uri, view.getData());
+    }
+
+    @Test
+    public void aFileThePortalLacksEndsFailed() throws Exception {
+        String url = ApiClient.PORTAL + "StudentDesk/download.php?Type=Material&FileNo=999";
+        File file = new File(Environment.getExternalStorageDirectory(), "CampusFiles/r/ClassMaterials/CS601/Gone/gone.pdf");
+        Wait.offMain(() -> RoomBuilder.getInstance().downloadDao()
+                .insert(new AssignmentStatus("r", "Gone", url, file.getPath(), 3, "Class Material")));
+        runDownloads(new Intent(RuntimeEnvironment.getApplication(), DownloadService.class));
+        assertEquals(2, row(url).getStatus());
+        assertFalse(file.exists());
+        Notification failed = notification("Download Failed");
+        assertNull(failed.actions);
+    }
+
+    /** Runs the started DownloadService off the main thread, as the host runs it on its worker. */
+    private static void runDownloads(Intent started) throws Exception {
+        DownloadService downloads = Robolectric.buildIntentService(DownloadService.class, started).create().get();
+        java.lang.reflect.Method handle = DownloadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        Wait.offMain(() -> handle.invoke(downloads, started));
+        Wait.until("the main looper", () -> true);
+    }
+
+    private static AssignmentStatus row(String url) {
+        return Wait.offMain(() -> RoomBuilder.getInstance().downloadDao().getByUrl(url));
+    }
+
+    private static Notification notification(String title) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        for (Notification n : all) {
+            if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                return n;
+            }
+        }
+        throw new AssertionError("no notification titled " + title + " among " + all.size());
+    }
+
+    /** Taps the first material's options icon and returns the sheet it opens. */
+    private static MaterialBottomSheet options(ClassMaterialActivity activity, RecyclerView materials) {
+        row(materials, 0).findViewById(R.id.rcmOptions).performClick();
+        Wait.until("the material sheet", () -> {
+            MaterialBottomSheet sheet = (MaterialBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("AssignmentSheet");
+            return sheet != null && sheet.getDialog() != null && sheet.getDialog().isShowing();
+        });
+        MaterialBottomSheet sheet = (MaterialBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("AssignmentSheet");
+        assertTrue(sheet.isAdded());
+        return sheet;
+    }
+
+    private static int count(RecyclerView recycler) {
+        return recycler == null || recycler.getAdapter() == null ? -1 : recycler.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) field.get(swipe);
+    }
+}
