@@ -55,7 +55,8 @@ public final class Portal {
      * device does from the merged manifest, creates Picasso's content provider. The view-model
      * factory and FileProvider's root cache keep the first test's Application and storage, so they
      * are dropped for this test's ones; the database outlives the test too, so its downloads are
-     * cleared.
+     * cleared. So is SnackbarManager, which would keep this test's first Snackbar in line behind the
+     * last test's (see Screen.snackbarShownThenGone).
      */
     public static PortalServer start() {
         try {
@@ -66,6 +67,10 @@ public final class Portal {
                     .getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,12 +1,11 @@
 package app.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static support.Screen.color;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
@@ -34,10 +33,6 @@ public class AttendanceAdapterTest {
         AttendanceAdapter.AttendanceHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         adapter.onBindViewHolder(holder, 0);
         return new TextView[] {holder.percentageText, holder.heldText};
-    }
-
-    private static int color(int id) {
-        return ContextCompat.getColor(RuntimeEnvironment.getApplication(), id);
     }
 
     @Test

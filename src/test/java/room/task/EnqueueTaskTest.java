@@ -2,6 +2,7 @@ package room.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static support.Downloads.entry;
 
 import android.os.AsyncTask;
 
@@ -45,14 +46,10 @@ public class EnqueueTaskTest {
         Wait.until("enqueue", done::get);
     }
 
-    private AssignmentStatus row(String url) {
-        return Wait.offMain(() -> dao.getByUrl(url));
-    }
-
     @Test
     public void queuesOnceWhilePendingAndRequeuesFinishedOrFailed() {
         enqueue("u1");
-        AssignmentStatus first = row("u1");
+        AssignmentStatus first = entry("u1");
         assertEquals(3, first.getStatus());
 
         Wait.offMain(() -> {
@@ -60,23 +57,23 @@ public class EnqueueTaskTest {
             return null;
         });
         enqueue("u1");
-        assertEquals(first.getId(), row("u1").getId());
-        assertEquals(4, row("u1").getStatus());
+        assertEquals(first.getId(), entry("u1").getId());
+        assertEquals(4, entry("u1").getStatus());
 
         Wait.offMain(() -> {
             dao.markFailed(first.getId());
             return null;
         });
         enqueue("u1");
-        assertEquals(3, row("u1").getStatus());
+        assertEquals(3, entry("u1").getStatus());
 
-        long requeued = row("u1").getId();
+        long requeued = entry("u1").getId();
         Wait.offMain(() -> {
             dao.markComplete(requeued);
             return null;
         });
         enqueue("u1");
-        assertEquals(3, row("u1").getStatus());
+        assertEquals(3, entry("u1").getStatus());
     }
 
     @Test
@@ -90,9 +87,9 @@ public class EnqueueTaskTest {
             dao.resetInterrupted();
             return null;
         });
-        assertEquals(2, row("q").getStatus());
-        assertEquals(2, row("run").getStatus());
-        assertEquals(1, row("done").getStatus());
+        assertEquals(2, entry("q").getStatus());
+        assertEquals(2, entry("run").getStatus());
+        assertEquals(1, entry("done").getStatus());
         assertNull(Wait.offMain(() -> dao.getNextQueued()));
     }
 }

@@ -3,28 +3,24 @@ package online.weldarel.kgecims;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screen.row;
+import static support.Screen.text;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The academic-score job: each level's list from the drawer, editing in EditScoreDialog, saving and reloading. */
@@ -38,8 +34,7 @@ public class AcademicScoreTest {
 
     /** Picks the drawer item and returns the rows once the level's list has loaded. */
     private static RecyclerView open(MainActivity main, int item, int rows) {
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(item));
+        Screen.openDrawerItem(main, item);
         Wait.until("the scores", () -> {
             AcademicScoreFragment f = (AcademicScoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame);
             return f != null && f.scoreAdapter != null && f.viewModel.loadState.getValue() == 3
@@ -48,19 +43,12 @@ public class AcademicScoreTest {
         return main.findViewById(R.id.fasRecycler);
     }
 
-    private static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String label(RecyclerView recycler, int position) {
-        return ((TextView) row(recycler, position).findViewById(R.id.rasDisplayText)).getText().toString();
+        return text(row(recycler, position), R.id.rasDisplayText);
     }
 
     private static String value(RecyclerView recycler, int position) {
-        return ((TextView) row(recycler, position).findViewById(R.id.rasValueText)).getText().toString();
+        return text(row(recycler, position), R.id.rasValueText);
     }
 
     private static View edit(MainActivity main, RecyclerView list, int position) {
@@ -84,13 +72,6 @@ public class AcademicScoreTest {
     private static void apply(MainActivity main, View dialog) {
         dialog.findViewById(R.id.desApply).performClick();
         Wait.until("the dialog to close", () -> main.getSupportFragmentManager().findFragmentByTag("AcademicScoreDialog") == null);
-    }
-
-    /** Waits for the save's Snackbar, then lets it time out so that the next save shows its own. */
-    private static void saved(MainActivity main) {
-        Wait.until("Changes Updated", () -> Portal.shows(main, "Changes Updated"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Wait.until("the Snackbar to go", () -> !Portal.shows(main, "Changes Updated"));
     }
 
     @Test
@@ -125,7 +106,7 @@ public class AcademicScoreTest {
         assertEquals("91.0", value(list, 1));
 
         main.findViewById(R.id.fasFAB).performClick();
-        saved(main);
+        Screen.snackbarShownThenGone(main, "Changes Updated");
         list = open(main, R.id.ambTenth, 2);
         assertEquals("CBSE", value(list, 0));
         assertEquals("91.0", value(list, 1));
@@ -137,7 +118,7 @@ public class AcademicScoreTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.desAutoUpdateWarning).getVisibility());
         pick(dialog, "Yes");
         apply(main, dialog);
-        saved(main);
+        Screen.snackbarShownThenGone(main, "Changes Updated");
         assertEquals(View.GONE, main.findViewById(R.id.fasFAB).getVisibility());
         list = open(main, R.id.ambGraduation, 3);
         assertEquals("Yes", value(list, 2));
@@ -148,9 +129,7 @@ public class AcademicScoreTest {
         MainActivity main = Portal.loginToMain().get();
         open(main, R.id.ambTenth, 2);
         Portal.start();
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.fasRoot))).onRefresh();
+        Screen.pull(main.findViewById(R.id.fasRoot));
         Wait.until("login", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class, shadowOf(shadowOf(main).getNextStartedActivity()).getIntentClass());
         assertTrue(main.isFinishing());

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screen.color;
+import static support.Screen.pull;
+import static support.Screen.row;
+import static support.Screen.text;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,12 +17,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The attendance job: the overview from the drawer, the low-attendance sheet, and a subject's classes. */
@@ -40,33 +41,10 @@ public class AttendanceTest {
     }
 
     private static AttendanceFragment openAttendance(MainActivity main) {
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.ambAttendance));
+        Screen.openDrawerItem(main, R.id.ambAttendance);
         Wait.until("the attendance screen",
                 () -> main.getSupportFragmentManager().findFragmentById(R.id.amFrame) instanceof AttendanceFragment);
         return (AttendanceFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame);
-    }
-
-    /** The user's pull: the listener the screen registered on its SwipeRefreshLayout. */
-    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    private static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static int color(int id) {
-        return ContextCompat.getColor(RuntimeEnvironment.getApplication(), id);
     }
 
     @Test
@@ -74,7 +52,7 @@ public class AttendanceTest {
         MainActivity main = Portal.loginToMain().get();
         AttendanceFragment fragment = openAttendance(main);
         RecyclerView list = main.findViewById(R.id.afRecycler);
-        Wait.until("the subjects", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Wait.until("the subjects", () -> Screen.count(list) == 2);
 
         View networks = row(list, 1);
         assertEquals("CS602", text(networks, R.id.raSubjectCodeText));
@@ -112,7 +90,7 @@ public class AttendanceTest {
         assertEquals("Attendance: CS601", ((TextView) detail.findViewById(R.id.aadToolbarText)).getText().toString());
         assertEquals("Compiler Design", ((TextView) detail.findViewById(R.id.aadToolbarSubText)).getText().toString());
         RecyclerView classes = detail.findViewById(R.id.aadRecycler);
-        Wait.until("the classes", () -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 5);
+        Wait.until("the classes", () -> Screen.count(classes) == 5);
         View first = row(classes, 0);
         assertEquals("1 Mar 2024", text(first, R.id.rdaDateText));
         assertEquals("Friday", text(first, R.id.rdaDayText));

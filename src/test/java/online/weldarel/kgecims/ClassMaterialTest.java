@@ -5,22 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screen.count;
+import static support.Screen.row;
+import static support.Screen.text;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,9 @@ import app.ApiClient;
 import room.RoomBuilder;
 import room.entity.AssignmentStatus;
 import service.DownloadService;
+import support.Downloads;
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The class-materials job and the download service behind its sheet. */
@@ -48,17 +48,12 @@ public class ClassMaterialTest {
     @Before
     public void setUp() {
         Portal.start();
-        Wait.offMain(() -> {
-            RoomBuilder.getInstance().clearAllTables();
-            return null;
-        });
     }
 
     @Test
     public void listsSubjectsAndMaterialsDownloadsAndOpensOne() throws Exception {
         MainActivity main = Portal.loginToMain().get();
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.ambClassMaterial));
+        Screen.openDrawerItem(main, R.id.ambClassMaterial);
         Wait.until("the subjects", () -> count(main.findViewById(R.id.fcmRecycler)) == 2);
         RecyclerView subjects = main.findViewById(R.id.fcmRecycler);
         assertEquals("CS601", text(row(subjects, 0), R.id.rscmCodeText));
@@ -68,8 +63,7 @@ public class ClassMaterialTest {
 
         // pull to refresh redraws the rows
         ((TextView) row(subjects, 0).findViewById(R.id.rscmAmount)).setText("?");
-        SwipeRefreshLayout swipe = main.findViewById(R.id.fcmRoot);
-        refreshListener(swipe).onRefresh();
+        Screen.pull(main.findViewById(R.id.fcmRoot));
         Wait.until("the redraw", () -> "2".equals(text(row(subjects, 0), R.id.rscmAmount)));
 
         row(subjects, 0).performClick();
@@ -87,20 +81,18 @@ public class ClassMaterialTest {
         Wait.until("Download", () -> "Download".equals(text(sheet.getDialog(), R.id.scmDownloadText)));
         sheet.getDialog().findViewById(R.id.scmDownloadView).performClick();
         assertEquals("Downloading Material", ShadowToast.getTextOfLatestToast());
-        Application app = RuntimeEnvironment.getApplication();
-        Wait.until("the download service", () -> shadowOf(app).peekNextStartedService() != null);
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = Downloads.started();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         String url = ApiClient.PORTAL + "StudentDesk/download.php?Type=Material&FileNo=301";
-        assertEquals(3, row(url).getStatus());
+        assertEquals(3, Downloads.entry(url).getStatus());
 
         // while queued the sheet offers no second Download
         MaterialBottomSheet queued = options(activity, materials);
         Wait.until("Downloading", () -> "Downloading ...".equals(text(queued.getDialog(), R.id.scmDownloadText)));
         assertFalse(queued.getDialog().findViewById(R.id.scmDownloadView).hasOnClickListeners());
 
-        runDownloads(started);
-        assertEquals(1, row(url).getStatus());
+        Downloads.run(started);
+        assertEquals(1, Downloads.entry(url).getStatus());
         File file = new File(Environment.getExternalStorageDirectory(),
                 "CampusFiles/" + Portal.ROLL + "/ClassMaterials/CS601/Lexical analysis/lexical_analysis.pdf");
         assertEquals("Lexical analysis: tokens, patterns, lexemes.\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
@@ -123,24 +115,11 @@ public class ClassMaterialTest {
         File file = new File(Environment.getExternalStorageDirectory(), "CampusFiles/r/ClassMaterials/CS601/Gone/gone.pdf");
         Wait.offMain(() -> RoomBuilder.getInstance().downloadDao()
                 .insert(new AssignmentStatus("r", "Gone", url, file.getPath(), 3, "Class Material")));
-        runDownloads(new Intent(RuntimeEnvironment.getApplication(), DownloadService.class));
-        assertEquals(2, row(url).getStatus());
+        Downloads.run(new Intent(RuntimeEnvironment.getApplication(), DownloadService.class));
+        assertEquals(2, Downloads.entry(url).getStatus());
         assertFalse(file.exists());
         Notification failed = notification("Download Failed");
         assertNull(failed.actions);
-    }
-
-    /** Runs the started DownloadService off the main thread, as the host runs it on its worker. */
-    private static void runDownloads(Intent started) throws Exception {
-        DownloadService downloads = Robolectric.buildIntentService(DownloadService.class, started).create().get();
-        java.lang.reflect.Method handle = DownloadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        Wait.offMain(() -> handle.invoke(downloads, started));
-        Wait.until("the main looper", () -> true);
-    }
-
-    private static AssignmentStatus row(String url) {
-        return Wait.offMain(() -> RoomBuilder.getInstance().downloadDao().getByUrl(url));
     }
 
     private static Notification notification(String title) {
@@ -165,30 +144,5 @@ public class ClassMaterialTest {
         MaterialBottomSheet sheet = (MaterialBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("AssignmentSheet");
         assertTrue(sheet.isAdded());
         return sheet;
-    }
-
-    private static int count(RecyclerView recycler) {
-        return recycler == null || recycler.getAdapter() == null ? -1 : recycler.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swipe) throws Exception {
-        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) field.get(swipe);
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The login job, its refusals, and the drawer's logout. */
@@ -42,7 +43,7 @@ public class LoginTest {
         ((TextView) activity.findViewById(R.id.laRollNumberText)).setText(roll);
         ((TextView) activity.findViewById(R.id.laPasswordText)).setText(password);
         activity.findViewById(R.id.alLoginButton).performClick();
-        Wait.until(message, () -> Portal.shows(activity, message));
+        Screen.snackbarShownThenGone(activity, message);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screen.text;
 
 import android.Manifest;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The main screen (J3): drawer, header, navigation, options menu with settings (J14) and about (J15), permission. */
@@ -40,13 +41,8 @@ public class MainScreenTest {
         Portal.start();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static Intent pick(MainActivity main, int item) {
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(item));
+        Screen.openDrawerItem(main, item);
         Wait.until("the pick to settle", () -> !main.getSupportFragmentManager().executePendingTransactions());
         return shadowOf(main).getNextStartedActivity();
     }

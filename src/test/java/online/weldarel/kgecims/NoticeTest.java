@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import portal.PortalServer;
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The notices job (J10), from the drawer after a login. */
@@ -35,8 +34,7 @@ public class NoticeTest {
     public void listsNoticesOpensOneAndFollowsTheRefreshedList() {
         PortalServer portal = Portal.start();
         MainActivity main = Portal.loginToMain().get();
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.ambNotice));
+        Screen.openDrawerItem(main, R.id.ambNotice);
         Wait.until("the notice screen", () -> main.findViewById(R.id.fnRecycler) != null);
         NoticeFragment notices = (NoticeFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame);
         RecyclerView list = main.findViewById(R.id.fnRecycler);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screen.text;
 
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,12 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +28,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import support.Picker;
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The profile job: fetch, edit fields and chips, save, and the profile picture through DocumentSheet. */
@@ -40,7 +41,6 @@ public class ProfileTest {
     @Before
     public void setUp() {
         Portal.start();
-        Robolectric.setupContentProvider(DocumentTest.PickedFiles.class, DocumentTest.FILES);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class ProfileTest {
         DocumentSheet sheet = (DocumentSheet) profile.getChildFragmentManager().findFragmentByTag("DocumentSheet");
         assertEquals("Profile picture", ((TextView) sheet.getDialog().findViewById(R.id.sdTitle)).getText().toString());
 
-        DocumentTest.pickAndConfirm(main, sheet, "new-photo.jpg", jpeg());
+        Picker.pickAndConfirm(main, sheet.getDialog(), R.id.sdUpload, R.id.sdUploadText, "new-photo.jpg", jpeg());
         Wait.until("the upload", () -> "Uploaded Successfully".equals(ShadowToast.getTextOfLatestToast()));
         Wait.until("the reloaded profile", () -> profile.profileViewModel.profile.getValue().getProfilePicture()
                 .getUrl().endsWith(PICTURES + "new-photo.jpg"));
@@ -121,8 +121,7 @@ public class ProfileTest {
     }
 
     private static ProfileFragment openProfile(MainActivity main) {
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.ambProfile));
+        Screen.openDrawerItem(main, R.id.ambProfile);
         Wait.until("the profile", () -> main.getSupportFragmentManager().findFragmentById(R.id.amFrame) instanceof ProfileFragment
                 && ((ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame)).firstNameText != null
                 && "Amit Sen".equals(text(((ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame)).firstNameText)));
@@ -139,10 +138,6 @@ public class ProfileTest {
         assertEquals("Add a new Hobby", ((TextView) dialog.getDialog().findViewById(R.id.depcTitle)).getText().toString());
         assertNotNull(dialog.getDialog().findViewById(R.id.depcAdd));
         return dialog;
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
     }
 
     private static List<String> chips(ChipGroup group) {

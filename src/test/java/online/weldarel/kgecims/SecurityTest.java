@@ -9,8 +9,6 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +25,7 @@ import app.request.DefaultModeRequest;
 import app.request.LoginRequest;
 import retrofit2.Retrofit;
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The security job (J12): change password, and log out from this, other or all devices. */
@@ -40,8 +39,7 @@ public class SecurityTest {
     }
 
     private static SecurityFragment openSecurity(MainActivity main) {
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.ambSecurity));
+        Screen.openDrawerItem(main, R.id.ambSecurity);
         Wait.until("the security screen", () -> main.findViewById(R.id.fsChangeButton) != null);
         return (SecurityFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame);
     }
@@ -52,7 +50,7 @@ public class SecurityTest {
         ((EditText) main.findViewById(R.id.fsConfirmPwd)).setText(confirm);
         Wait.until("the change button", () -> main.findViewById(R.id.fsChangeButton).isEnabled());
         main.findViewById(R.id.fsChangeButton).performClick();
-        Wait.until(message, () -> Portal.shows(main, message));
+        Screen.snackbarShownThenGone(main, message);
     }
 
     private static void logout(MainActivity main, int radio) {
@@ -99,7 +97,7 @@ public class SecurityTest {
         ((EditText) login.findViewById(R.id.laRollNumberText)).setText(Portal.ROLL);
         ((EditText) login.findViewById(R.id.laPasswordText)).setText(Portal.PASSWORD);
         login.findViewById(R.id.alLoginButton).performClick();
-        Wait.until("the refusal", () -> Portal.shows(login, "Incorrect password"));
+        Screen.snackbarShownThenGone(login, "Incorrect password");
         Portal.login(Robolectric.buildActivity(LoginActivity.class).setup(), Portal.ROLL, NEW_PASSWORD);
         String other = token(main);
 

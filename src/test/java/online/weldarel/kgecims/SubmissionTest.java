@@ -3,23 +3,19 @@ package online.weldarel.kgecims;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screen.count;
+import static support.Screen.row;
+import static support.Screen.text;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -27,41 +23,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import room.RoomBuilder;
+import support.Downloads;
+import support.Picker;
 import support.Portal;
+import support.Screen;
 import support.Wait;
 
 /** The submissions job: the course overview, the three tabs, and the assignment sheet's downloads and upload. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmissionTest {
-    private static final String FILES = "online.weldarel.kgecims.test.picked";
 
     @Before
     public void setUp() {
         Portal.start();
-        Robolectric.setupContentProvider(PickedFiles.class, FILES);
-        Wait.offMain(() -> {
-            RoomBuilder.getInstance().clearAllTables();
-            return null;
-        });
     }
 
     @Test
     public void listsCoursesAndTabsDownloadsAQuestionAndUploadsAnAnswer() throws Exception {
         MainActivity main = Portal.loginToMain().get();
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.ambSubmissions));
-        Wait.until("the courses", () -> count(main.findViewById(R.id.sfRecycler)) == 2);
-        RecyclerView courses = main.findViewById(R.id.sfRecycler);
+        RecyclerView courses = openSubmissions(main);
         View cs601 = row(courses, 0);
         assertEquals("CS601", text(cs601, R.id.rssCodeText));
         assertEquals("Compiler Design", text(cs601, R.id.rssFullNameText));
@@ -71,9 +57,7 @@ public class SubmissionTest {
         assertEquals(Arrays.asList("1", "0", "1"), Arrays.asList(text(cs602, R.id.rssAssignmentAmount),
                 text(cs602, R.id.rssMiniProjectAmount), text(cs602, R.id.rssTermPaperAmount)));
 
-        cs601.performClick();
-        SubmissionActivity activity = Robolectric.buildActivity(SubmissionActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SubmissionActivity activity = openCourse(main, courses, 0);
         TabLayout tabs = activity.findViewById(R.id.asTabView);
         String[] titles = {"Assignments", "Mini Projects", "Term Papers"};
         String[] badges = {"3", "1", "0"};
@@ -93,7 +77,7 @@ public class SubmissionTest {
 
         // the past-deadline assignment offers no upload
         AssignmentSheet past = sheet(activity, assignments, 1);
-        assertEquals("Syntax trees", text(past.getDialog().findViewById(R.id.sasTitle), 0));
+        assertEquals("Syntax trees", text(past.getDialog(), R.id.sasTitle));
         assertEquals(View.GONE, past.getDialog().findViewById(R.id.sasUploadView).getVisibility());
         past.dismiss();
 
@@ -103,16 +87,14 @@ public class SubmissionTest {
         TextView question = open.getDialog().findViewById(R.id.sasQuestionText);
         Wait.until("Download Question", () -> "Download Question".contentEquals(question.getText()));
         open.getDialog().findViewById(R.id.sasQuestionView).performClick();
-        runDownloads();
+        Downloads.runStarted();
         Wait.until("Open Question", () -> "Open Question".contentEquals(question.getText()));
         File questionFile = new File(Environment.getExternalStorageDirectory(),
                 "CampusFiles/" + Portal.ROLL + "/Assignments/CS601/LL(1) table/ll1_questions.pdf");
         assertEquals("Q1. Build the LL(1) parsing table.\n", new String(Files.readAllBytes(questionFile.toPath()), "UTF-8"));
 
-        pick(activity, open, "ll1_answer.pdf", "my LL(1) table".getBytes("UTF-8"));
-        TextView upload = open.getDialog().findViewById(R.id.sasUploadText);
-        Wait.until("Confirm Upload", () -> "Confirm Upload".contentEquals(upload.getText()));
-        open.getDialog().findViewById(R.id.sasUploadView).performClick();
+        Picker.pickAndConfirm(activity, open.getDialog(), R.id.sasUploadView, R.id.sasUploadText, "ll1_answer.pdf",
+                "my LL(1) table".getBytes("UTF-8"));
         Wait.until("the upload", () -> "Uploaded Successfully".equals(ShadowToast.getTextOfLatestToast()));
         Wait.until("the reloaded list", () ->
                 row(assignments, 2).findViewById(R.id.rasTick).getVisibility() == View.VISIBLE);
@@ -123,7 +105,7 @@ public class SubmissionTest {
         TextView answer = answered.getDialog().findViewById(R.id.sasAnswerText);
         Wait.until("Download Answer", () -> "Download Answer".contentEquals(answer.getText()));
         answered.getDialog().findViewById(R.id.sasAnswerView).performClick();
-        runDownloads();
+        Downloads.runStarted();
         Wait.until("Open Answer", () -> "Open Answer".contentEquals(answer.getText()));
         File answerFile = new File(Environment.getExternalStorageDirectory(),
                 "CampusFiles/" + Portal.ROLL + "/Assignments/CS601/LL(1) table/ANSWER_ll1_answer.pdf");
@@ -133,33 +115,74 @@ public class SubmissionTest {
     @Test
     public void emptyAndTooLargeAnswersAreRefused() throws Exception {
         MainActivity main = Portal.loginToMain().get();
-        NavigationView nav = main.findViewById(R.id.amNav);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.ambSubmissions));
-        Wait.until("the courses", () -> count(main.findViewById(R.id.sfRecycler)) == 2);
-        row(main.findViewById(R.id.sfRecycler), 0).performClick();
-        SubmissionActivity activity = Robolectric.buildActivity(SubmissionActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SubmissionActivity activity = openCourse(main, openSubmissions(main), 0);
         Wait.until("the assignments", () -> count(activity.findViewById(R.id.fasRecycler)) == 3);
         RecyclerView assignments = activity.findViewById(R.id.fasRecycler);
         AssignmentSheet sheet = sheet(activity, assignments, 2);
         for (int size : new int[] {0, 3 * 1024 * 1024}) {
             ShadowToast.reset();
-            pick(activity, sheet, "size" + size + ".pdf", new byte[size]);
+            Picker.pick(activity, sheet.getDialog(), R.id.sasUploadView, "size" + size + ".pdf", new byte[size]);
             Wait.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Oops! Allowed size range is 2KB & 3MB", ShadowToast.getTextOfLatestToast());
-            assertEquals("Upload", text(sheet.getDialog().findViewById(R.id.sasUploadText), 0));
+            assertEquals("Upload", text(sheet.getDialog(), R.id.sasUploadText));
         }
     }
 
-    /** Runs the DownloadService the sheet started, off the main thread as the host's worker does. */
-    private static void runDownloads() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Wait.until("the download service", () -> shadowOf(app).peekNextStartedService() != null);
-        Intent started = shadowOf(app).getNextStartedService();
-        service.DownloadService downloads = Robolectric.buildIntentService(service.DownloadService.class, started).create().get();
-        java.lang.reflect.Method handle = service.DownloadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        Wait.offMain(() -> handle.invoke(downloads, started));
+    @Test
+    public void miniProjectAndTermPaperSheetsOpenTheirLinksAndAPullRedrawsTheTermPapers() {
+        MainActivity main = Portal.loginToMain().get();
+        RecyclerView courses = openSubmissions(main);
+        SubmissionActivity compilers = openCourse(main, courses, 0);
+        Wait.until("the mini projects", () -> count(compilers.findViewById(R.id.fmpRecycler)) == 1);
+        row(compilers.findViewById(R.id.fmpRecycler), 0).performClick();
+        Dialog project = shownSheet(compilers);
+        assertEquals("Toy compiler", text(project, R.id.smpTitle));
+        assertEquals("A compiler for a tiny language", text(project, R.id.smpUploadDetail));
+        assertEquals("10 Mar 2024 2:30:0 PM", text(project, R.id.smpSubmissionDate));
+        assertEquals("18/20", text(project, R.id.smpMarks));
+        project.findViewById(R.id.smpProject).performClick();
+        Intent details = shadowOf(compilers).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, details.getAction());
+        assertEquals("https://studentportal.example/StudentDesk/rptMiniProjectDetails.php?projectid=601", details.getDataString());
+
+        SubmissionActivity networks = openCourse(main, courses, 1);
+        ((TabLayout) networks.findViewById(R.id.asTabView)).getTabAt(2).select();
+        Wait.until("the term papers", () -> count(networks.findViewById(R.id.ftpRecycler)) == 1);
+        RecyclerView termPapers = networks.findViewById(R.id.ftpRecycler);
+        row(termPapers, 0).performClick();
+        Dialog paper = shownSheet(networks);
+        assertEquals("QUIC", text(paper, R.id.stpTitle));
+        paper.findViewById(R.id.stpPaper).performClick();
+        Intent survey = shadowOf(networks).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, survey.getAction());
+        assertEquals("https://portal.college.example/StudentDesk/rptTermPaperDetails.php?projectid=701", survey.getDataString());
+
+        // a pull reloads the term papers and redraws their rows
+        ((TextView) row(termPapers, 0).findViewById(R.id.rasDetails)).setText("");
+        Screen.pull(networks.findViewById(R.id.ftpSwipeView));
+        Wait.until("the redraw", () -> "QUIC".equals(text(row(termPapers, 0), R.id.rasDetails)));
+    }
+
+    /** Opens Submissions from the drawer and returns the course list once it has loaded. */
+    private static RecyclerView openSubmissions(MainActivity main) {
+        Screen.openDrawerItem(main, R.id.ambSubmissions);
+        Wait.until("the courses", () -> count(main.findViewById(R.id.sfRecycler)) == 2);
+        return main.findViewById(R.id.sfRecycler);
+    }
+
+    /** Taps the course row and opens the SubmissionActivity it starts. */
+    private static SubmissionActivity openCourse(MainActivity main, RecyclerView courses, int position) {
+        row(courses, position).performClick();
+        return Robolectric.buildActivity(SubmissionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The dialog of the sheet a row tap opened (mini project and term paper sheets share the "AssignmentSheet" tag). */
+    private static Dialog shownSheet(SubmissionActivity activity) {
+        Wait.until("the sheet", () -> {
+            DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AssignmentSheet");
+            return sheet != null && sheet.getDialog() != null && sheet.getDialog().isShowing();
+        });
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AssignmentSheet")).getDialog();
     }
 
     /** Taps an assignment row and returns the sheet it opens. */
@@ -172,71 +195,5 @@ public class SubmissionTest {
                     && ((TextView) sheet.getDialog().findViewById(R.id.sasUploadText)).getText().length() > 0;
         });
         return (AssignmentSheet) activity.getSupportFragmentManager().findFragmentByTag("AssignmentSheet");
-    }
-
-    /** Taps Upload and answers the picker with a file holding the bytes; FileUploader then copies it. */
-    private static void pick(SubmissionActivity activity, AssignmentSheet sheet, String name, byte[] bytes) throws IOException {
-        Wait.until("Upload", () -> sheet.getDialog().findViewById(R.id.sasUploadView).hasOnClickListeners());
-        sheet.getDialog().findViewById(R.id.sasUploadView).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent picker = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        assertTrue(Arrays.asList(picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).contains("application/pdf"));
-        Uri uri = new Uri.Builder().scheme("content").authority(FILES).appendPath(name).build();
-        // the bytes come as a stream: closing a ParcelFileDescriptor needs java.io opened to Robolectric
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-    }
-
-    private static int count(RecyclerView recycler) {
-        return recycler == null || recycler.getAdapter() == null ? -1 : recycler.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of the view with the id under root, or of root itself when id is 0. */
-    private static String text(View root, int id) {
-        return ((TextView) (id == 0 ? root : root.findViewById(id))).getText().toString();
-    }
-
-    /** A document provider as the system picker hands out: the display name (the bytes are registered per pick). */
-    public static class PickedFiles extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[] {uri.getLastPathSegment()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "application/pdf";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
