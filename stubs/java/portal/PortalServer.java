@@ -1,5 +1,5 @@
 // Stand-in for the college portal, for tests and local runs (not the real portal). It implements the API the app
-// speaks (see /work/shared/portal.md) on data kept in memory: it checks passwords, issues and ends tokens, stores
+// speaks on data kept in memory: it checks passwords, issues and ends tokens, stores
 // uploads and updates, and serves them back. Every API reply is one JSON document with HTTP 200; file downloads are
 // raw bytes, 404 when unknown; unknown paths get 404.
 //
