@@ -2,6 +2,7 @@ package online.weldarel.kgecims;
 
 import android.content.res.ColorStateList;
 import android.util.Log;
+import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
@@ -31,6 +32,7 @@ class ProfileEditObserver implements Observer<Boolean> {
             owner.addLanguageView.setOnClickListener(owner);
             owner.calendarButton.setOnClickListener(owner);
             owner.updateButton.setImageResource(R.drawable.ic_check_lite);
+            ((TextView) owner.getView().findViewById(R.id.fpUpdateText)).setText(R.string.save);
             owner.updateButton.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(owner.getResources(),R.color.colorGreenShade, null)));
         }
         else {
@@ -41,6 +43,7 @@ class ProfileEditObserver implements Observer<Boolean> {
             owner.addLanguageView.setOnClickListener(null);
             owner.calendarButton.setOnClickListener(null);
             owner.updateButton.setImageResource(R.drawable.ic_edit_lite);
+            ((TextView) owner.getView().findViewById(R.id.fpUpdateText)).setText(R.string.edit);
             owner.updateButton.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(owner.getResources(),R.color.colorAccent, null)));
         }
     }

@@ -17,6 +17,7 @@ class ProgressVisibilityObserver implements Observer<Boolean> {
 
         // null counts as false, so the fab is shown only for an explicit true.
         fragment.fab.setVisibility(status != null && status ? View.VISIBLE : View.GONE);
+        fragment.getView().findViewById(R.id.fasFABText).setVisibility(fragment.fab.getVisibility());
 
     }
 
