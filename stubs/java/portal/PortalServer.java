@@ -222,7 +222,6 @@ public final class PortalServer {
         Student s = session(str(req, "userId"), token);
         if (s == null) {
             JsonObject r = fail(name.equals("v2/fetchAttendanceDetail.php") ? DETAIL_NO_SESSION : NO_SESSION);
-            if (name.equals("v3/updateAcademics.php")) r.addProperty("statusCode", 3); // what the app tests there
             return r;
         }
         switch (name) {

@@ -16,7 +16,7 @@ public abstract class RoomBuilder extends RoomDatabase {
      * Builds the shared database file "db_v1" on the first call. Every later call returns that
      * same instance.
      */
-    public static RoomBuilder getInstance() {
+    public static synchronized RoomBuilder getInstance() {
         if (instance == null) {
             RoomDatabase.Builder<RoomBuilder> builder = Room.databaseBuilder(App.getInstance(), RoomBuilder.class, "db_v1");
             builder.fallbackToDestructiveMigration();

@@ -51,10 +51,11 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
             holder.details.setText(items.get(position).getShortDesc());
         }
 
-        // Background is only set when there is no presentation; since each position has its own
-        // view type, a holder is only rebound at its own index.
+        // Each position has its own view type, so a holder is only rebound at its own index, but
+        // that index may hold another item after setItems.
         if (items.get(position).hasPresentation()) {
             holder.tick.setVisibility(View.VISIBLE);
+            holder.root.setBackgroundColor(ResourcesCompat.getColor(contextRef.get().getResources(), R.color.colorDefaultBackground, null));
         } else {
             holder.tick.setVisibility(View.GONE);
             if (items.get(position).isDeadlinePassed()) {

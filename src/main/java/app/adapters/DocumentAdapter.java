@@ -116,13 +116,17 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				((DocumentHolder) holder).modTimeText.setText(items.get(p).getModificationTime());
 				((DocumentHolder) holder).descriptionText.setHint(items.get(p).getDescription());
 
-				// Documents not yet created get a faded background. Existing ones get the default
-				// background and a green modification time.
+				// Documents not yet created get a faded background and a plain modification time.
+				// Existing ones get the default background and a green modification time.
 				if (!items.get(holder.getAdapterPosition()).isExisting()) {
 					// Not yet created:
 					((DocumentHolder) holder).rootView.setBackgroundColor(
 							ResourcesCompat.getColor(contextRef.get().getResources(),
 									R.color.colorActionButtonFaded, null)
+					);
+					((DocumentHolder) holder).modTimeText.setTextColor(
+							ResourcesCompat.getColor(contextRef.get().getResources(),
+									R.color.colorSubText, null)
 					);
 				} else {
 					// Indicate legibility:

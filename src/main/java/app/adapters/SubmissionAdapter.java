@@ -62,12 +62,15 @@ public class SubmissionAdapter extends RecyclerView.Adapter<SubmissionAdapter.Su
 		if (items.get(position).hasAnswer()) {
 			// Has answer: Make tick visible
 			holder.tickView.setVisibility(View.VISIBLE);
+			holder.rootView.setBackgroundColor(
+					ResourcesCompat.getColor(contextRef.get().getResources(),
+							R.color.colorDefaultBackground, null)
+			);
 		} else {
 			// Not answered:
 			holder.tickView.setVisibility(View.GONE);
 
-			// The background is only set on unanswered rows. Answered rows keep whatever
-			// background the holder already has.
+			// Unanswered rows are faded once their deadline has passed.
 			if (items.get(position).isDeadlinePassed()) {
 				// Deadline has passed:
 				// Ascertain background to be faded
@@ -88,14 +91,14 @@ public class SubmissionAdapter extends RecyclerView.Adapter<SubmissionAdapter.Su
 		}
 
 		// Marks:
+		holder.marksText.setText(null);
 		if (items.get(position).hasAnswer()) {
 			// If answered:
 			if (items.get(position).hasMarks()) {
 				// If marked:
 				holder.marksText.setText(items.get(position).getMarks());
 			} else {
-				// A hint only shows while the text is empty. The marks text itself is set only for
-				// marked answers.
+				// A hint only shows while the text is empty, as it is for all but marked answers.
 				holder.marksText.setHint("Unevaluated");
 			}
 		} else {

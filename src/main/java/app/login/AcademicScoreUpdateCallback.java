@@ -31,7 +31,7 @@ class AcademicScoreUpdateCallback implements Callback<QueryResponse> {
 
                 if (refreshAfterUpdate)
                     viewModel.loadScoresForGrade();
-            } else if (response.body().getStatusCode() == 3) {
+            } else if (response.body().getCause() == 3) {
                 viewModel.loadState.postValue(4);
             } else {
                 // The query text is logged only after the failure path has run.

@@ -78,7 +78,7 @@ public class LoginViewModel2 extends AndroidViewModel {
 
 
         Log.d(logTag , "Logging in with cred: " + roll_);
-        loginState.postValue(0);
+        loginState.setValue(0);
 
 
         LoginRequest request = new LoginRequest( roll_ , password_ );
@@ -116,7 +116,6 @@ public class LoginViewModel2 extends AndroidViewModel {
                     MODE_PRIVATE
             )   .edit()
                     .putString("roll" , rollNumber)
-                    .putString("password" , password)
                     .apply();
         else
             this.getApplication().getSharedPreferences(

@@ -57,6 +57,7 @@ public class SplashViewModel extends AndroidViewModel {
         // for it.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.submit(new SplashInitTask(this));
+        executor.shutdown();
 
         // Checking for required data. If not present ask for login.
         if (!hasRequiredData()) {

@@ -51,9 +51,9 @@ public class Setting implements Serializable {
 
     /**
      * Each option pairs a text with a value. As a non-static inner class, each option holds a
-     * reference to its enclosing Setting.
+     * reference to its enclosing Setting, which is serialized along with it.
      */
-    public class RadioOption {
+    public class RadioOption implements Serializable {
         @SerializedName("text")
         private String text;
 

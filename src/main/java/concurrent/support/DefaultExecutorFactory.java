@@ -10,6 +10,6 @@ final class DefaultExecutorFactory implements ExecutorFactory {
   public final ScheduledExecutorService createScheduledExecutor(int size, ThreadFactory factory, int sdkPlatform) {
     // Wrapped so callers cannot cast it back and change the pool configuration.
     return Executors.unconfigurableScheduledExecutorService(
-        Executors.newScheduledThreadPool(1, factory));
+        Executors.newScheduledThreadPool(size, factory));
   }
 }

@@ -51,7 +51,7 @@ public class RequestProxy implements IInterface {
       binder.transact(transaction, request, response, 0);
       // Turns an exception written by the remote side into a thrown one.
       response.readException();
-    } catch (RuntimeException throwable) {
+    } catch (RuntimeException | RemoteException throwable) {
       // Recycled only on failure, since otherwise the reply is returned.
       response.recycle();
       throw throwable;

@@ -35,7 +35,7 @@ public class TransactProxy implements IInterface {
          // Rethrows an exception written by the remote side; the reply is then recycled before
          // rethrowing.
          response.readException();
-      } catch (RuntimeException e) {
+      } catch (RuntimeException | RemoteException e) {
          response.recycle();
          throw e;
       } finally {

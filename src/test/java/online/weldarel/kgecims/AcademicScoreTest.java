@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.Screen.row;
 import static support.Screen.text;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import support.Portal;
 import support.Screen;
@@ -76,7 +79,8 @@ public class AcademicScoreTest {
 
     @Test
     public void eachLevelListsItsItemsAndEditsAreSavedAndReloaded() {
-        MainActivity main = Portal.loginToMain().get();
+        ActivityController<MainActivity> controller = Portal.loginToMain();
+        MainActivity main = controller.get();
         RecyclerView list = open(main, R.id.ambTwelfth, 2);
         assertEquals("Board", label(list, 0));
         assertEquals("WBCHSE", value(list, 0));
@@ -93,6 +97,13 @@ public class AcademicScoreTest {
         RadioGroup options = dialog.findViewById(R.id.desRadioGroup);
         assertEquals(3, options.getChildCount());
         assertEquals("WBBSE", checked(dialog));
+        // leaving the app with the dialog open saves its item, options and all, with the activity's state
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.recycle();
+        controller.restart().start().resume();
         pick(dialog, "CBSE");
         apply(main, dialog);
         assertEquals("CBSE", value(list, 0));
@@ -133,5 +144,17 @@ public class AcademicScoreTest {
         Wait.until("login", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class, shadowOf(shadowOf(main).getNextStartedActivity()).getIntentClass());
         assertTrue(main.isFinishing());
+
+        // so does a save the portal refuses for the session
+        MainActivity saving = Portal.loginToMain().get();
+        RecyclerView list = open(saving, R.id.ambTenth, 2);
+        View dialog = edit(saving, list, 1);
+        ((EditText) dialog.findViewById(R.id.desCurrVal)).setText("90.0");
+        apply(saving, dialog);
+        Portal.start();
+        saving.findViewById(R.id.fasFAB).performClick();
+        Wait.until("login", () -> shadowOf(saving).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class, shadowOf(shadowOf(saving).getNextStartedActivity()).getIntentClass());
+        assertTrue(saving.isFinishing());
     }
 }

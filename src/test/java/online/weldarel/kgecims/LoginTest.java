@@ -1,10 +1,14 @@
 package online.weldarel.kgecims;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -29,8 +33,14 @@ public class LoginTest {
 
     @Test
     public void rightPairOpensMainWithTheStudentInTheDrawer() {
-        Intent next = Portal.login(Robolectric.buildActivity(LoginActivity.class).setup(), Portal.ROLL, Portal.PASSWORD);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((CheckBox) login.get().findViewById(R.id.alCheck)).setChecked(true);
+        Intent next = Portal.login(login, Portal.ROLL, Portal.PASSWORD);
         assertEquals(MainActivity.class, shadowOf(next).getIntentClass());
+        // remember-me keeps the roll number and not the password
+        SharedPreferences remembered = login.get().getSharedPreferences(login.get().getString(R.string.CACHE_APP), Context.MODE_PRIVATE);
+        assertEquals(Portal.ROLL, remembered.getString("roll", null));
+        assertFalse(remembered.contains("password"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("Ananya Sen", ((TextView) main.findViewById(R.id.anhName)).getText().toString());
         assertEquals(Portal.ROLL, ((TextView) main.findViewById(R.id.anhRoll)).getText().toString());
