@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -31,6 +33,13 @@ public final class Screen {
     public static void openDrawerItem(MainActivity main, int item) {
         NavigationView nav = main.findViewById(R.id.amNav);
         main.onNavigationItemSelected(nav.getMenu().findItem(item));
+    }
+
+    /** Drops the fragment's view and builds it again, as a pager does with a page out of reach and a back stack on return. */
+    public static void rebuild(Fragment fragment) {
+        FragmentManager manager = fragment.getFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
     }
 
     /** The number of rows the list's adapter holds, -1 while the list or its adapter is missing. */

@@ -59,6 +59,7 @@ public class AcademicScoreFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_academic_score, container, false);
+        placeholderView = null;
         return rootView;
     }
 
@@ -67,6 +68,7 @@ public class AcademicScoreFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = rootView.findViewById(R.id.fasRoot);
         scoreList = rootView.findViewById(R.id.fasRecycler);
+        scoreList.setAdapter(scoreAdapter);
         contentView = rootView.findViewById(R.id.fasContent);
         fab = rootView.findViewById(R.id.fasFAB);
         if(getContext() != null) scoreList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
@@ -94,7 +96,7 @@ public class AcademicScoreFragment extends Fragment {
      * the term paper version, this leaves the spinner to LoadStateObserver2.
      */
     void showPlaceholder(boolean show, Integer type) {
-        // Placeholder views are looked up once, on first use.
+        // Placeholder views are looked up once per view, on first use.
         if(placeholderView == null) {
             placeholderView = rootView.findViewById(R.id.fasPlaceholder);
             placeholderImage = placeholderView.findViewById(R.id.placeholderImage);

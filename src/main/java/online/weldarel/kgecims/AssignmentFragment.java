@@ -47,6 +47,7 @@ public class AssignmentFragment extends Fragment {
         // Inflating with a null parent means the root's layout_ attributes from the XML are not
         // applied.
         rootView = inflater.inflate(R.layout.fragment_assignment, null, false);
+        placeholderView = null;
         return rootView;
     }
 
@@ -57,6 +58,7 @@ public class AssignmentFragment extends Fragment {
         Log.d("AssignmentFragment", "View Created");
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.fasRecycler);
+        recyclerView.setAdapter(adapter);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.afSwipeView);
 
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));

@@ -34,7 +34,7 @@ class AssignmentSelectListener implements SubmissionAdapter.OnSubmissionClickLis
         observer.fragment.assignmentSheet.setArguments(bundle);
         // This listener reloads the list after a successful upload.
         observer.fragment.assignmentSheet.setListener(new AssignmentSheetDismissListener(this));
-        observer.fragment.assignmentSheet.show(observer.fragment.getFragmentManager(),"AssignmentSheet");
+        observer.fragment.assignmentSheet.showNow(observer.fragment.getFragmentManager(),"AssignmentSheet");
 
     }
 }

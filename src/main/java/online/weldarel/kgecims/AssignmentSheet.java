@@ -173,9 +173,10 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
                 viewModel.selectedFilePath = null;
             }
         } catch (Exception e) {
-            // A null path ends here with only a stack trace, and selectedFilePath is left as it
-            // was.
+            // A null path ends here, and an earlier selection is dropped so that it is not
+            // uploaded in place of this one.
             e.printStackTrace();
+            viewModel.selectedFilePath = null;
         }
     }
 

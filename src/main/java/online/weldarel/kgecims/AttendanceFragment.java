@@ -48,6 +48,7 @@ public class AttendanceFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_attendance, container, false);
+        placeholderView = null;
         return rootView;
     }
 
@@ -58,6 +59,7 @@ public class AttendanceFragment extends Fragment {
         // Needs rootView from onCreateView, which is why setupViews runs from onViewCreated.
         refreshLayout=(SwipeRefreshLayout) rootView.findViewById(R.id.afRoot);
         recyclerView=(RecyclerView)rootView.findViewById(R.id.afRecycler);
+        recyclerView.setAdapter(subjectAdapter);
         // The divider is added only while a context is available.
         if (getContext()!=null)
             recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -84,7 +86,7 @@ public class AttendanceFragment extends Fragment {
         // afterwards.
         refreshLayout.setRefreshing(false);
 
-        // The placeholder views are looked up once, on first use, and then cached.
+        // The placeholder views are looked up once per view, on first use, and then cached.
         if (placeholderView==null)
         {
             placeholderView = rootView.findViewById(R.id.placeholderView);

@@ -47,6 +47,7 @@ public class ClassMaterialFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,final ViewGroup container,final Bundle savedInstanceState){
          rootView= inflater.inflate(R.layout.fragment_class_material, container, false);
+         placeholder = null;
          return rootView;
     }
 
@@ -55,6 +56,7 @@ public class ClassMaterialFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         recycler=(RecyclerView) rootView.findViewById(R.id.fcmRecycler);
+        recycler.setAdapter(adapter);
         // The SwipeRefreshLayout is the layout's root view.
         swipeRefresh= rootView.findViewById(R.id.fcmRoot);
         recycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
@@ -68,7 +70,7 @@ public class ClassMaterialFragment extends Fragment {
 
     // state 1: content unavailable, state 2: nothing to show
     void updatePlaceholder(boolean show, Integer state){
-        // Placeholder views are looked up once, on the first call.
+        // Placeholder views are looked up once per view, on the first call.
         if(placeholder==null) {
             placeholder = rootView.findViewById(R.id.placeholder);
             placeholderImage = (ImageView) placeholder.findViewById(R.id.placeholderImage);

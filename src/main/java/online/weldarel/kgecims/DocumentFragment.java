@@ -50,6 +50,7 @@ public class DocumentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_document, container, false);
+        placeholderView = null;
         return rootView;
     }
 
@@ -61,10 +62,11 @@ public class DocumentFragment extends Fragment {
         // Without a context this returns before the recycler, refresh listener and view model are
         // set up, so no state or list reaches this view.
         if (getContext() == null) {
-            Snackbar.make(refreshLayout, "Something went Wrong! Try restarting the App", Snackbar.LENGTH_INDEFINITE);
+            Snackbar.make(refreshLayout, "Something went Wrong! Try restarting the App", Snackbar.LENGTH_INDEFINITE).show();
             return;
         }
         recycler = rootView.findViewById(R.id.fdRecycler);
+        recycler.setAdapter(adapter);
         recycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         refreshLayout.setOnRefreshListener(new DocumentRefreshListener(DocumentFragment.this));
@@ -84,7 +86,7 @@ public class DocumentFragment extends Fragment {
     void updatePlaceholder(boolean isVisible, Integer reason) {
         // Every call stops the spinner, whatever it then shows.
         refreshLayout.setRefreshing(false);
-        // Placeholder views are looked up on the first call and cached.
+        // Placeholder views are looked up on the first call for each view and cached.
         if (placeholderView == null) {
             //init view
             placeholderView = rootView.findViewById(R.id.fdPlaceholder);

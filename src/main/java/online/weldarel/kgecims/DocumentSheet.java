@@ -194,8 +194,8 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
     public void onFileSelected(String filepath, final boolean fromCamera, final boolean compress, final boolean delete, String originalName) {
         try {
 
-            // A null path jumps to the catch, which only logs, so the previous selection stays as
-            // it was.
+            // A null path jumps to the catch, which drops the previous selection so that it is not
+            // uploaded in place of this one.
             if(filepath==null)
                 throw new Exception("file path is null");
 
@@ -214,6 +214,7 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
 
         } catch (Exception e) {
             e.printStackTrace();
+            viewModel.selectedFilePath=null;
         }
     }
 

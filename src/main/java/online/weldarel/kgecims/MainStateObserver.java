@@ -32,7 +32,7 @@ class MainStateObserver implements androidx.lifecycle.Observer<Integer> {
             // Only states 0 and 2 act here; every other state is ignored.
             case 2:
 
-                //Disable the drawer
+                //Hold the drawer open until a screen is picked
                 activity.drawerLayout.openDrawer(Gravity.START);
                 activity.drawerLayout.setDrawerLockMode(2);
                 break;

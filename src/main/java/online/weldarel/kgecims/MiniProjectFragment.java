@@ -50,6 +50,7 @@ public class MiniProjectFragment extends Fragment {
         // Inflating with a null parent means the root's layout_ attributes from the XML are not
         // applied.
         rootView=inflater.inflate(R.layout.fragment_mini_project,null,false);
+        placeholderView=null;
         return rootView;
     }
 
@@ -60,6 +61,7 @@ public class MiniProjectFragment extends Fragment {
         Log.d("MiniProjectFragment", "View Created");
 
         recyclerView= (RecyclerView) rootView.findViewById(R.id.fmpRecycler);
+        recyclerView.setAdapter(adapter);
         swipeRefresh=(SwipeRefreshLayout)rootView.findViewById(R.id.fmpSwipeView);
 
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));

@@ -26,6 +26,6 @@ class MiniProjectSelectListener implements AssignmentAdapter.AssignmentItemListe
         Bundle bundle=new Bundle();
         bundle.putSerializable("miniProject",item);
         observer.fragment.miniProjectSheet.setArguments(bundle);
-        observer.fragment.miniProjectSheet.show(observer.fragment.getFragmentManager(),"AssignmentSheet");
+        observer.fragment.miniProjectSheet.showNow(observer.fragment.getFragmentManager(),"AssignmentSheet");
     }
 }

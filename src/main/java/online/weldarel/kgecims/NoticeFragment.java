@@ -47,6 +47,7 @@ public class NoticeFragment extends Fragment implements SwipeRefreshLayout.OnRef
         Log.d(TAG, "View Created! Setting Up Notice Fragment...");
         refreshLayout = rootView.findViewById(R.id.fnRoot);
         recyclerView = rootView.findViewById(R.id.fnRecycler);
+        recyclerView.setAdapter(adapter);
 
         // getContext() is passed as the context for the divider decoration.
         recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
@@ -57,6 +58,7 @@ public class NoticeFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_notice, container, false);
+        placeholderView = null;
 
         return rootView;
     }
@@ -85,7 +87,7 @@ public class NoticeFragment extends Fragment implements SwipeRefreshLayout.OnRef
     void showState(boolean show, Integer state)
     {
         refreshLayout.setRefreshing(false);
-        // Placeholder views are looked up on first use and then cached.
+        // Placeholder views are looked up on first use for each view and then cached.
         if (placeholderView==null)
         {
             placeholderView = rootView.findViewById(R.id.placeholderView);

@@ -47,6 +47,7 @@ public class SubmissionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_submission, container, false);
+        placeholderView = null;
         return rootView;
     }
 
@@ -55,6 +56,7 @@ public class SubmissionFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = rootView.findViewById(R.id.sfRoot);
         recycler = rootView.findViewById(R.id.sfRecycler);
+        recycler.setAdapter(adapter);
         primaryView = rootView.findViewById(R.id.sfPrimary);
 
         recycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -74,7 +76,7 @@ public class SubmissionFragment extends Fragment {
     void updatePlaceholder(boolean isVisible, Integer reason) {
         // Every call stops the refresh spinner, whatever state it then shows.
         refreshLayout.setRefreshing(false);
-        // Placeholder views are looked up on the first call and cached for later calls.
+        // Placeholder views are looked up on the first call for each view and cached for later calls.
         if (placeholderView == null) {
             //init view
             placeholderView = rootView.findViewById(R.id.placeholder);

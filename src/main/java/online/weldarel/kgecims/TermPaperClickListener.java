@@ -26,7 +26,7 @@ class TermPaperClickListener implements MiniProjectAdapter.MiniProjectItemListen
         Bundle args = new Bundle();
         args.putSerializable("termPaper", termPaper);
         observer.fragment.termPaperSheet.setArguments(args);
-        observer.fragment.termPaperSheet.show(observer.fragment.getFragmentManager(), "AssignmentSheet");
+        observer.fragment.termPaperSheet.showNow(observer.fragment.getFragmentManager(), "AssignmentSheet");
     }
 
 }

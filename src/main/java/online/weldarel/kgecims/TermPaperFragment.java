@@ -48,6 +48,7 @@ public class TermPaperFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_term_paper, container, false);
+        placeholderView = null;
         return rootView;
     }
 
@@ -57,6 +58,7 @@ public class TermPaperFragment extends Fragment {
         Log.d("TermPaperFragment", "View Created");
         // Views come from rootView, which onCreateView sets, so this must run after it.
         termPaperList = rootView.findViewById(R.id.ftpRecycler);
+        termPaperList.setAdapter(termPaperAdapter);
         refreshLayout = rootView.findViewById(R.id.ftpSwipeView);
         termPaperList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
         // The "subjectCode" argument is required: it keys the view model and appears in the blank
@@ -76,7 +78,7 @@ public class TermPaperFragment extends Fragment {
     void showPlaceholder(boolean show, Integer type) {
         // Any placeholder change also ends the refresh spinner.
         refreshLayout.setRefreshing(false);
-        // Placeholder views are looked up once, on first use, and reused after.
+        // Placeholder views are looked up once per view, on first use, and reused after.
         if(placeholderView == null) {
             placeholderView = rootView.findViewById(R.id.ftpPlaceholder);
             placeholderImage = placeholderView.findViewById(R.id.placeholderImage);

@@ -48,6 +48,31 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aScreenWhoseViewIsRebuiltStillListsAndShowsItsPlaceholder() {
+        // drawer item, list, pull layout, placeholder
+        int[][] screens = {
+                {R.id.ambAttendance, R.id.afRecycler, R.id.afRoot, R.id.placeholderView},
+                {R.id.ambClassMaterial, R.id.fcmRecycler, R.id.fcmRoot, R.id.placeholder},
+                {R.id.ambDocuments, R.id.fdRecycler, R.id.fdRoot, R.id.fdPlaceholder},
+                {R.id.ambSubmissions, R.id.sfRecycler, R.id.sfRoot, R.id.placeholder},
+                {R.id.ambNotice, R.id.fnRecycler, R.id.fnRoot, R.id.placeholderView},
+                {R.id.ambTenth, R.id.fasRecycler, R.id.fasRoot, R.id.fasPlaceholder},
+        };
+        for (int[] screen : screens) {
+            Portal.start();
+            MainActivity main = Portal.loginToMain().get();
+            Screen.openDrawerItem(main, screen[0]);
+            Wait.until("the list", () -> Screen.count(main.findViewById(screen[1])) > 0);
+            Screen.rebuild(main.getSupportFragmentManager().findFragmentById(R.id.amFrame));
+            assertTrue(Screen.count(main.findViewById(screen[1])) > 0);
+            // the portal goes away: a pull shows the rebuilt view's placeholder
+            Portal.start().stop();
+            Screen.pull(main.findViewById(screen[2]));
+            Wait.until("the placeholder", () -> main.findViewById(screen[3]).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
     public void drawerShowsTheStudentAndOpensEachScreenUnderItsTitle() {
         MainActivity main = Portal.loginToMain().get();
         DrawerLayout drawer = main.findViewById(R.id.amDrawer);

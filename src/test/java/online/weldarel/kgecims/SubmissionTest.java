@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -134,6 +135,8 @@ public class SubmissionTest {
         RecyclerView courses = openSubmissions(main);
         SubmissionActivity compilers = openCourse(main, courses, 0);
         Wait.until("the mini projects", () -> count(compilers.findViewById(R.id.fmpRecycler)) == 1);
+        // a quick second tap opens no second sheet
+        row(compilers.findViewById(R.id.fmpRecycler), 0).performClick();
         row(compilers.findViewById(R.id.fmpRecycler), 0).performClick();
         Dialog project = shownSheet(compilers);
         assertEquals("Toy compiler", text(project, R.id.smpTitle));
@@ -150,6 +153,7 @@ public class SubmissionTest {
         Wait.until("the term papers", () -> count(networks.findViewById(R.id.ftpRecycler)) == 1);
         RecyclerView termPapers = networks.findViewById(R.id.ftpRecycler);
         row(termPapers, 0).performClick();
+        row(termPapers, 0).performClick();
         Dialog paper = shownSheet(networks);
         assertEquals("QUIC", text(paper, R.id.stpTitle));
         paper.findViewById(R.id.stpPaper).performClick();
@@ -161,6 +165,25 @@ public class SubmissionTest {
         ((TextView) row(termPapers, 0).findViewById(R.id.rasDetails)).setText("");
         Screen.pull(networks.findViewById(R.id.ftpSwipeView));
         Wait.until("the redraw", () -> "QUIC".equals(text(row(termPapers, 0), R.id.rasDetails)));
+    }
+
+    @Test
+    public void tabsWhoseViewsAreRebuiltStillListAndShowTheirPlaceholders() {
+        MainActivity main = Portal.loginToMain().get();
+        SubmissionActivity activity = openCourse(main, openSubmissions(main), 0);
+        Wait.until("the assignments", () -> count(activity.findViewById(R.id.fasRecycler)) == 3);
+        Wait.until("the mini projects", () -> count(activity.findViewById(R.id.fmpRecycler)) == 1);
+        Wait.until("the empty term papers", () -> activity.findViewById(R.id.ftpPlaceholder).getVisibility() == View.VISIBLE);
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) Screen.rebuild(tab);
+        assertEquals(3, count(activity.findViewById(R.id.fasRecycler)));
+        assertEquals(1, count(activity.findViewById(R.id.fmpRecycler)));
+
+        // the portal goes away: a pull shows each rebuilt tab's placeholder
+        Portal.start().stop();
+        for (int pull : new int[] {R.id.afSwipeView, R.id.fmpSwipeView, R.id.ftpSwipeView}) Screen.pull(activity.findViewById(pull));
+        Wait.until("the placeholders", () -> activity.findViewById(R.id.fasPlaceholder).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.fmpPlaceholder).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.ftpPlaceholder).getVisibility() == View.VISIBLE);
     }
 
     /** Opens Submissions from the drawer and returns the course list once it has loaded. */
@@ -188,6 +211,7 @@ public class SubmissionTest {
     /** Taps an assignment row and returns the sheet it opens. */
     private static AssignmentSheet sheet(SubmissionActivity activity, RecyclerView assignments, int position) {
         Wait.until("no sheet", () -> activity.getSupportFragmentManager().findFragmentByTag("AssignmentSheet") == null);
+        row(assignments, position).performClick();
         row(assignments, position).performClick();
         Wait.until("the assignment sheet", () -> {
             AssignmentSheet sheet = (AssignmentSheet) activity.getSupportFragmentManager().findFragmentByTag("AssignmentSheet");
