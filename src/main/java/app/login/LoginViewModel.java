@@ -1,73 +1,128 @@
 package app.login;
 
+import static android.content.Context.MODE_PRIVATE;
+
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import e.event.SingleLiveEvent;
+import custom.FlaggedValue;
+import custom.PrefsStore;
 import app.ApiClient;
 import app.api.SessionApi;
-import app.request.LogoutRequest;
-import app.response.ResultResponse;
-import custom.FlaggedValue;
-import retrofit2.Call;
+import app.model.Student;
+import app.request.LoginRequest;
 import online.weldarel.kgecims.R;
-import e.event.SingleLiveEvent;
 
 public class LoginViewModel extends AndroidViewModel {
-    private int state = 0;
-    public MutableLiveData<Integer> progress;
-    public MutableLiveData<Integer> submitState;
+    public SingleLiveEvent<FlaggedValue> loginResult;
+    public MutableLiveData<Integer> loginState;    //0 while logging in
+    public final String logTag = "LoginActivityViewModel";
+    private SessionApi api;
+    private String rollNumber;
+    private String password;
+    private PrefsStore credentialStore;
 
-    private String userId;
+    public LoginViewModel(Application application) {
+        super(application);
+        Log.d(logTag , "Constructed"  );
 
-    private String token;
+        credentialStore = new PrefsStore(application);
 
-    private SessionApi service;
+        api = ApiClient.getService().create(SessionApi.class);
 
-    public SingleLiveEvent<FlaggedValue> message;
+        Log.d(logTag , "Cleared Creds: " + clearStudentCredentials());
 
-    public LoginViewModel(Application app) {
-        super(app);
-        Log.d("MainActivityViewModel", "Constructed");
-        progress = new MutableLiveData<>();
-        submitState = new MutableLiveData<>();
-        message = new SingleLiveEvent<>();
-        progress.setValue(0);
-        // It starts at 5, not 0, because submit() ignores calls while the value is 0.
-        submitState.setValue(5);
-        service = ApiClient.getService().create(SessionApi.class);
-        // The credentials are read once, here. If nothing is cached, userId and token stay null
-        // and are sent as null.
-        SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
-        userId = sp.getString("userId", null);
-        token = sp.getString("token", null);
+        loginResult = new SingleLiveEvent<>();
+        loginState = new MutableLiveData<>();
+        loginState.setValue(5);
     }
 
-    public void setState(int state) {
-        this.state = state;
+
+    private boolean clearStudentCredentials(){
+
+        credentialStore.clear();
+
+        SharedPreferences preferences = this.getApplication().getSharedPreferences(
+                this.getApplication().getResources().getString(R.string.CACHE_STUDENT_CRED),
+                MODE_PRIVATE
+        );
+
+        return preferences.edit().clear().commit();
     }
 
-    public void setProgress(int progress) {
-        this.progress.postValue(progress);
+    public String getRollNumber() {
+        SharedPreferences preferences = this.getApplication().getSharedPreferences(
+                this.getApplication().getResources().getString(R.string.CACHE_APP),
+                MODE_PRIVATE
+        );
+
+        return preferences.getString("roll" , null);
     }
 
-    /**
-     * Sends a logout request built from the cached credentials and the fixed value 1.
-     */
-    public void submit() {
-        // 0 marks a request in progress
-        if (submitState.getValue() == 0) {
-            Log.d("MainActivityViewModel", "An action is already in progress");
-            return;
+
+    public void login(String roll_ , String password_){
+        rollNumber = roll_;
+        password = password_;
+
+        // ignore clicks while a login is in progress
+        if (loginState.getValue() == 0)  {
+            Log.d(logTag , "Blocked click");
+            return ;
         }
-        // The 0 is written before the request is made, so a repeated submit() that reads 0 returns
-        // early.
-        submitState.postValue(0);
-        Call<ResultResponse> call = service.logout(new LogoutRequest(userId, token, 1));
-        call.enqueue(new LoginCallback(this));
+
+
+
+        Log.d(logTag , "Logging in with cred: " + roll_);
+        loginState.setValue(0);
+
+
+        LoginRequest request = new LoginRequest( roll_ , password_ );
+
+        api.login(request)
+                .enqueue(new LoginCallback(this , roll_));
+    }
+
+
+    final boolean saveStudentData(String userId , String token , Student data){
+        try {
+            credentialStore.putObject("studentInfo" , data);
+            SharedPreferences preferences = this.getApplication().getSharedPreferences(
+                    this.getApplication().getResources().getString(R.string.CACHE_STUDENT_CRED),
+                    MODE_PRIVATE
+            );
+
+            return preferences.edit()
+                    .putString("userId" , userId)
+                    .putString("token" , token)
+                    .commit();
+        } catch (Exception e) {
+            Log.d(logTag , "Failed to save student data after login") ;
+            return false;
+        }
+    }
+
+
+
+
+    public void cacheCredentials(boolean rememberMe){
+        if (rememberMe)
+            this.getApplication().getSharedPreferences(
+                    this.getApplication().getResources().getString(R.string.CACHE_APP),
+                    MODE_PRIVATE
+            )   .edit()
+                    .putString("roll" , rollNumber)
+                    .apply();
+        else
+            this.getApplication().getSharedPreferences(
+                    this.getApplication().getResources().getString(R.string.CACHE_APP),
+                    MODE_PRIVATE
+            )   .edit()
+                    .clear()
+                    .apply();
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.login.LoginViewModel2;
+import app.login.LoginViewModel;
 import custom.FlaggedValue;
 
 /**
@@ -28,7 +28,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     ImageView passwordCloak;
     AppCompatCheckBox checkBox;
     View rootView,loginButton;
-    LoginViewModel2 viewModel;
+    LoginViewModel viewModel;
 
     private Observer<FlaggedValue> loginResultObserver=new LoginResultObserver(this);
     private Observer<Integer> loginStateObserver=new LoginStateObserver(this);
@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         loginButtonText=(TextView)findViewById(R.id.laloginButtonText);
 
         // The view model survives rotation. Only the roll number is prefilled, never the password.
-        viewModel= ViewModelProviders.of(this).get(LoginViewModel2.class);
+        viewModel= ViewModelProviders.of(this).get(LoginViewModel.class);
 
         rollNumberText.setText(viewModel.getRollNumber());
         viewModel.loginResult.observe(this, loginResultObserver);

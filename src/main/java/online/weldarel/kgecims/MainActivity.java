@@ -30,7 +30,7 @@ import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.login.LoginViewModel;
+import app.login.MainViewModel;
 import custom.FlaggedValue;
 import custom.PrefsStore;
 import app.model.Student;
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final String logTag = "MainActivity";
     private View expandButton;
     DrawerLayout drawerLayout;
-    LoginViewModel studentViewModel;
+    MainViewModel studentViewModel;
     View rootView,logoutButton,logoutButtonView;
     /**
      * Each observer holds this activity and is registered against its lifecycle in onCreate.
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Logout goes through the view model, and its outcome arrives through the observers
             // registered in onCreate.
             case R.id.anhLogoutButton:{
-                    studentViewModel.submit();
+                    studentViewModel.logout();
             }
         }
     }
@@ -180,13 +180,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         expandButton.setOnClickListener(this);
         navigationView.setNavigationItemSelectedListener(this);
         /*Initializing ViewModel*/
-        studentViewModel= ViewModelProviders.of(this).get(LoginViewModel.class);
+        studentViewModel= ViewModelProviders.of(this).get(MainViewModel.class);
         /*Registering Observer to Student*/
         studentViewModel.progress.observe(this,studentStateObserver);
         // Like the progress observer, these are bound to this activity's lifecycle. Updates arrive
         // only while it is started, and the observers are dropped when it is destroyed.
-        studentViewModel.submitState.observe(this,studentErrorObserver);
-        studentViewModel.message.observe(this,studentInfoObserver);
+        studentViewModel.logoutState.observe(this,studentErrorObserver);
+        studentViewModel.logoutResult.observe(this,studentInfoObserver);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Bundle bundle = new Bundle();
         // Every selection is reported to the view model first, including Routine, which only opens
         // a browser.
-        studentViewModel.setState(item.getItemId());
+        studentViewModel.setSelectedItemId(item.getItemId());
         switch (item.getItemId())
         {
             case R.id.ambAttendance :{
