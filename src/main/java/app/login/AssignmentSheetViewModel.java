@@ -64,23 +64,23 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
 
     /**
      * Queues the answer file, using the answer URL and path. The question file is queued by
-     * refresh instead.
+     * downloadQuestion instead.
      */
-    public void download(){
+    public void downloadAnswer(){
         AssignmentStatus assignmentStatus = new AssignmentStatus(userId, assignment.getTitle(),
                 assignment.getAnswerUrl(), assignment.getAnswerPath(userId, classCode),
                 3, "Assignment");
 
         EnqueueTask task = new EnqueueTask(assignmentStatus);
-        task.setCallback(new AssignmentSheetDownloadListenerAlt(this));
+        task.setCallback(new AnswerDownloadListener(this));
         task.execute();
     }
 
-    public void refresh(){
+    public void downloadQuestion(){
         try {
             Integer status = actionStatus.getValue();
-            // A value of 0 means an earlier refresh is still pending, so a second one is skipped.
-            // A null value means no refresh has run yet.
+            // A value of 0 means an earlier download is still pending, so a second one is skipped.
+            // A null value means no download has run yet.
             if(status != null && status == 0) {
                 Log.d("AssignmentSheetVM", "Action already in progress");
                 return;
@@ -91,24 +91,24 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
         }
 
         // Queues the question file, not the answer, under the same 3 and "Assignment" values as
-        // download.
+        // downloadAnswer.
         final AssignmentStatus status = new AssignmentStatus(userId, assignment.getTitle(),
                 assignment.getQuestionUrl(), assignment.getQuestionPath(userId, classCode),
                 3, "Assignment");
 
         EnqueueTask task = new EnqueueTask(status);
-        task.setCallback(new AssignmentSheetDownloadListener(this));
+        task.setCallback(new QuestionDownloadListener(this));
         task.execute();
     }
 
     /**
      * Download rows are keyed by URL, so the answer and the question each need their own observer.
      */
-    public LiveData<AssignmentStatus> observeAssignment(){
+    public LiveData<AssignmentStatus> observeAnswerDownload(){
         return database.observeByUrl(assignment.getAnswerUrl());
     }
 
-    public LiveData<AssignmentStatus> observeAssignmentCache(){
+    public LiveData<AssignmentStatus> observeQuestionDownload(){
         return database.observeByUrl(assignment.getQuestionUrl());
     }
 

@@ -110,8 +110,8 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
         // assignment only.
         viewModel = ViewModelProviders.of(this, new RepositoryViewModelFactory(App.getInstance(),
                 assignment, subjectCode)).get(AssignmentSheetViewModel.class);
-        viewModel.observeAssignmentCache().observe(this, answerObserver);
-        viewModel.observeAssignment().observe(this, uploadObserver);
+        viewModel.observeQuestionDownload().observe(this, answerObserver);
+        viewModel.observeAnswerDownload().observe(this, uploadObserver);
         viewModel.uploadStatus.observe(this, assignmentObserver);
 
         tvTitle.setText(title);

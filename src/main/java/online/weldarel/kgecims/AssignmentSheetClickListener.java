@@ -3,7 +3,7 @@ package online.weldarel.kgecims;
 import android.view.View;
 
 /**
- * Sends any click on its view to the sheet's view model download().
+ * Sends any click on its view to the sheet's view model downloadAnswer().
  */
 class AssignmentSheetClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class AssignmentSheetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        assignmentSheet.viewModel.download();
+        assignmentSheet.viewModel.downloadAnswer();
     }
 }

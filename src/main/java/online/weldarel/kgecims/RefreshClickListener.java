@@ -14,6 +14,6 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.viewModel.refresh();
+        host.viewModel.downloadQuestion();
     }
 }

@@ -9,10 +9,10 @@ import service.DownloadService;
 /**
  * Starts the download service only once the download has been queued; a failed enqueue only logs.
  */
-class AssignmentSheetDownloadListenerAlt implements EnqueueTask.Callback {
+class AnswerDownloadListener implements EnqueueTask.Callback {
     private final AssignmentSheetViewModel viewModel;
 
-    AssignmentSheetDownloadListenerAlt(AssignmentSheetViewModel viewModel) {
+    AnswerDownloadListener(AssignmentSheetViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

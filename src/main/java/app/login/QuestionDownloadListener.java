@@ -9,10 +9,10 @@ import service.DownloadService;
 /**
  * Starts the download service only once the download has been queued; a failed enqueue only logs.
  */
-class AssignmentSheetDownloadListener implements EnqueueTask.Callback {
+class QuestionDownloadListener implements EnqueueTask.Callback {
     private final AssignmentSheetViewModel viewModel;
 
-    AssignmentSheetDownloadListener(AssignmentSheetViewModel viewModel) {
+    QuestionDownloadListener(AssignmentSheetViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
