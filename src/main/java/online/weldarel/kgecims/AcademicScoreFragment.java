@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.adapters.AcademicScoreAdapter;
 import app.model.Setting;
-import app.login.factory.ScopedViewModelFactory;
+import app.login.factory.AcademicScoreViewModelFactory;
 import app.login.AcademicScoreViewModel;
 
 /**
@@ -80,7 +80,7 @@ public class AcademicScoreFragment extends Fragment {
             return;
         }
         // The view model is keyed on the "mode" argument through its factory.
-        viewModel = ViewModelProviders.of(this, new ScopedViewModelFactory(App.getInstance(), getArguments().getString("mode"))).get(AcademicScoreViewModel.class);
+        viewModel = ViewModelProviders.of(this, new AcademicScoreViewModelFactory(App.getInstance(), getArguments().getString("mode"))).get(AcademicScoreViewModel.class);
         viewModel.loadState.observe(this, stateObserver);
         viewModel.scores.observe(this,  scoreListObserver);
         viewModel.saveState.observe(this, errorObserver);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.SubmissionAdapter;
-import app.login.factory.TokenViewModelFactory;
+import app.login.factory.AssignmentViewModelFactory;
 import app.login.AssignmentViewModel;
 import custom.App;
 import app.model.Assignment;
@@ -69,7 +69,7 @@ public class AssignmentFragment extends Fragment {
 
         // The view model is keyed to this fragment and receives the subject code through its
         // factory.
-        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new TokenViewModelFactory(App.getInstance(),subjectCode)).get(AssignmentViewModel.class);
+        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new AssignmentViewModelFactory(App.getInstance(),subjectCode)).get(AssignmentViewModel.class);
 
         viewModel.loadState.observe(this,stateObserver);
         viewModel.assignments.observe(this,listObserver);

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.login.AssignmentSheetViewModel;
-import app.login.factory.RepositoryViewModelFactory;
+import app.login.factory.AssignmentSheetViewModelFactory;
 import app.model.Assignment;
 import custom.App;
 import room.entity.AssignmentStatus;
@@ -108,7 +108,7 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
 
         // The factory passes the assignment and subject code, so the view model is built for this
         // assignment only.
-        viewModel = ViewModelProviders.of(this, new RepositoryViewModelFactory(App.getInstance(),
+        viewModel = ViewModelProviders.of(this, new AssignmentSheetViewModelFactory(App.getInstance(),
                 assignment, subjectCode)).get(AssignmentSheetViewModel.class);
         viewModel.observeQuestionDownload().observe(this, answerObserver);
         viewModel.observeAnswerDownload().observe(this, uploadObserver);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.login.AttendanceActivityViewModel;
-import app.login.factory.KeyedViewModelFactory;
+import app.login.factory.AttendanceActivityViewModelFactory;
 import app.model.ClassSchedule;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
         // The intent extras must contain "subjectCode". The view model is created before the
         // toolbar is filled because the title needs getClassId().
-        viewModel = ViewModelProviders.of(this, new KeyedViewModelFactory(getApplication(),
+        viewModel = ViewModelProviders.of(this, new AttendanceActivityViewModelFactory(getApplication(),
                 getIntent().getExtras().getString("subjectCode"))).get(AttendanceActivityViewModel.class);
 
         setSupportActionBar(toolbarLayout);

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ClassMaterialAdapter;
 import app.login.ClassMaterialActViewModel;
-import app.login.factory.RepositoryOnlyViewModelFactory;
+import app.login.factory.ClassMaterialActViewModelFactory;
 import app.model.ClassMaterial;
 import app.model.SubjectSummary;
 
@@ -53,7 +53,7 @@ public class ClassMaterialActivity extends AppCompatActivity {
 
         // The view model is built from the "overviewItem" extra and must exist before the header
         // reads getCourseId().
-        viewModel = ViewModelProviders.of(this, new RepositoryOnlyViewModelFactory(getApplication(),
+        viewModel = ViewModelProviders.of(this, new ClassMaterialActViewModelFactory(getApplication(),
                 (SubjectSummary) getIntent().getSerializableExtra("overviewItem"))).get(ClassMaterialActViewModel.class);
 
         setSupportActionBar(toolbar);

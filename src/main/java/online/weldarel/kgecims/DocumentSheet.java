@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import app.login.factory.ServiceViewModelFactory;
+import app.login.factory.DocumentSheetViewModelFactory;
 import app.login.DocumentSheetViewModel;
 import app.model.Document;
 import room.entity.AssignmentStatus;
@@ -112,7 +112,7 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
 
         // The arguments must carry a Document under "document". The view model is built from it
         // and keyed to this sheet.
-        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new ServiceViewModelFactory(getActivity().getApplication(),(Document) getArguments().getSerializable("document"))).get(DocumentSheetViewModel.class);
+        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new DocumentSheetViewModelFactory(getActivity().getApplication(),(Document) getArguments().getSerializable("document"))).get(DocumentSheetViewModel.class);
 
 
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.login.ClassMaterialSheetViewModel;
-import app.login.factory.RepositoryKeyedViewModelFactory;
+import app.login.factory.ClassMaterialSheetViewModelFactory;
 import app.model.ClassMaterial;
 import custom.App;
 import room.entity.AssignmentStatus;
@@ -58,7 +58,7 @@ public class MaterialBottomSheet extends BottomSheetDialogFragment {
         View view = View.inflate(getContext(), R.layout.sheet_class_material, null);
         dialog.setContentView(view);
         //init view model
-        viewModel = ViewModelProviders.of(this, new RepositoryKeyedViewModelFactory(App.getInstance(), material, subjectCode)).get(ClassMaterialSheetViewModel.class);
+        viewModel = ViewModelProviders.of(this, new ClassMaterialSheetViewModelFactory(App.getInstance(), material, subjectCode)).get(ClassMaterialSheetViewModel.class);
 
         //init views
         titleView = view.findViewById(R.id.scmTitle);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.AssignmentAdapter;
-import app.login.factory.NamedViewModelFactory;
+import app.login.factory.MiniProjectViewModelFactory;
 import app.login.MiniProjectViewModel;
 import app.model.MiniProject;
 
@@ -71,7 +71,7 @@ public class MiniProjectFragment extends Fragment {
 
         // The view model is keyed to this fragment and receives the subject code through its
         // factory.
-        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new NamedViewModelFactory(getActivity().getApplication(),subjectCode)).get(MiniProjectViewModel.class);
+        viewModel= androidx.lifecycle.ViewModelProviders.of(this,new MiniProjectViewModelFactory(getActivity().getApplication(),subjectCode)).get(MiniProjectViewModel.class);
 
         viewModel.loadState.observe(this,stateObserver);
         viewModel.items.observe(this,listObserver);

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.MiniProjectAdapter;
 
 import app.model.TermPaper;
-import app.login.factory.SimpleViewModelFactory;
+import app.login.factory.TermPaperViewModelFactory;
 import app.login.TermPaperViewModel;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class TermPaperFragment extends Fragment {
         // The "subjectCode" argument is required: it keys the view model and appears in the blank
         // placeholder text.
         subjectCode = getArguments().getString("subjectCode");
-        viewModel = ViewModelProviders.of(this, new SimpleViewModelFactory(getActivity().getApplication(),  subjectCode)).get(TermPaperViewModel.class);
+        viewModel = ViewModelProviders.of(this, new TermPaperViewModelFactory(getActivity().getApplication(),  subjectCode)).get(TermPaperViewModel.class);
         viewModel.loadState.observe(this, statusObserver);
         viewModel.termPapers.observe(this, termPapersObserver);
         refreshLayout.setOnRefreshListener(new TermPaperRefreshListener(this));

@@ -6,20 +6,20 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login.AttendanceActivityViewModel;
+import app.login.AssignmentViewModel;
 
-public class KeyedViewModelFactory implements ViewModelProvider.Factory {
+public class AssignmentViewModelFactory implements ViewModelProvider.Factory  {
         private Application application;
-        private String key;
+        private String subjectCode;
 
-        public KeyedViewModelFactory(Application application, String key) {
+        public AssignmentViewModelFactory(Application application, String subjectCode) {
             this.application = application;
-            this.key = key;
+            this.subjectCode = subjectCode;
         }
 
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new AttendanceActivityViewModel(application, key);
+            return (T) new AssignmentViewModel(application, subjectCode);
         }
-}
+    }

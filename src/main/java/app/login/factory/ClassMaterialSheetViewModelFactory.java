@@ -6,23 +6,23 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login.AssignmentSheetViewModel;
-import app.model.Assignment;
+import app.login.ClassMaterialSheetViewModel;
+import app.model.ClassMaterial;
 
-public class RepositoryViewModelFactory implements ViewModelProvider.Factory {
+public class ClassMaterialSheetViewModelFactory implements ViewModelProvider.Factory {
         private Application application;
-        private Assignment repository;
+        private ClassMaterial material;
         private String key;
 
-        public RepositoryViewModelFactory(Application application, Assignment repository, String key) {
+        public ClassMaterialSheetViewModelFactory(Application application, ClassMaterial material, String key) {
             this.application = application;
-            this.repository = repository;
+            this.material = material;
             this.key = key;
         }
 
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new AssignmentSheetViewModel(application, repository, key);
+            return (T) new ClassMaterialSheetViewModel(application, material, key);
         }
 }

@@ -6,20 +6,20 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login.MiniProjectViewModel;
+import app.login.AttendanceActivityViewModel;
 
-public class NamedViewModelFactory implements ViewModelProvider.Factory {
+public class AttendanceActivityViewModelFactory implements ViewModelProvider.Factory {
         private Application application;
-        private String name;
+        private String key;
 
-        public NamedViewModelFactory(Application application, String name) {
+        public AttendanceActivityViewModelFactory(Application application, String key) {
             this.application = application;
-            this.name = name;
+            this.key = key;
         }
 
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new MiniProjectViewModel(application, name);
+            return (T) new AttendanceActivityViewModel(application, key);
         }
 }

@@ -6,20 +6,20 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login.AssignmentViewModel;
+import app.login.MiniProjectViewModel;
 
-public class TokenViewModelFactory implements ViewModelProvider.Factory  {
+public class MiniProjectViewModelFactory implements ViewModelProvider.Factory {
         private Application application;
-        private String token;
+        private String name;
 
-        public TokenViewModelFactory(Application application, String key) {
+        public MiniProjectViewModelFactory(Application application, String name) {
             this.application = application;
-            this.token = key;
+            this.name = name;
         }
 
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new AssignmentViewModel(application, token);
+            return (T) new MiniProjectViewModel(application, name);
         }
-    }
+}

@@ -6,21 +6,20 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login.DocumentSheetViewModel;
-import app.model.Document;
+import app.login.AcademicScoreViewModel;
 
-public class ServiceViewModelFactory implements ViewModelProvider.Factory {
+public class AcademicScoreViewModelFactory implements ViewModelProvider.Factory {
         private Application application;
-        private Document service;
+        private String key;
 
-        public ServiceViewModelFactory(Application application, Document service) {
+        public AcademicScoreViewModelFactory(Application application, String key) {
             this.application = application;
-            this.service = service;
+            this.key = key;
         }
 
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new DocumentSheetViewModel(application, service);
+            return (T) new AcademicScoreViewModel(application, key);
         }
 }

@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.login.ClassMaterialActViewModel;
 import app.model.SubjectSummary;
 
-public class RepositoryOnlyViewModelFactory implements ViewModelProvider.Factory {
+public class ClassMaterialActViewModelFactory implements ViewModelProvider.Factory {
         private Application application;
-        private SubjectSummary repository;
+        private SubjectSummary subject;
 
-        public RepositoryOnlyViewModelFactory(Application application, SubjectSummary repository) {
+        public ClassMaterialActViewModelFactory(Application application, SubjectSummary subject) {
             this.application = application;
-            this.repository = repository;
+            this.subject = subject;
         }
 
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new ClassMaterialActViewModel(application, repository);
+            return (T) new ClassMaterialActViewModel(application, subject);
         }
 }

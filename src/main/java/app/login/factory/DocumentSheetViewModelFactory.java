@@ -6,20 +6,21 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login.TermPaperViewModel;
+import app.login.DocumentSheetViewModel;
+import app.model.Document;
 
-public class SimpleViewModelFactory implements ViewModelProvider.Factory {
+public class DocumentSheetViewModelFactory implements ViewModelProvider.Factory {
         private Application application;
-        private String key;
+        private Document document;
 
-        public SimpleViewModelFactory(Application application, String key) {
+        public DocumentSheetViewModelFactory(Application application, Document document) {
             this.application = application;
-            this.key = key;
+            this.document = document;
         }
 
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new TermPaperViewModel(application, key);
+            return (T) new DocumentSheetViewModel(application, document);
         }
-    }
+}
