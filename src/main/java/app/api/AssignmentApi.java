@@ -3,9 +3,9 @@ package app.api;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import app.request.StatusRequest;
-import app.request.SubjectDocumentsRequest;
-import app.request.SubjectOverviewRequest;
+import app.request.SubmissionOverviewRequest;
+import app.request.SubjectMiniProjectRequest;
+import app.request.SubjectAssignmentRequest;
 import app.request.SubjectTermPaperRequest;
 import app.response.AssignmentsResponse;
 import app.response.MiniProjectsResponse;
@@ -30,20 +30,20 @@ public interface AssignmentApi {
                                            @retrofit2.http.Part("assignmentId") RequestBody assignmentId);
 
     /**
-     * fetchAssignment takes a SubjectOverviewRequest, while fetchMiniProject takes a
-     * SubjectDocumentsRequest. Keep these pairings when editing.
+     * fetchAssignment takes a SubjectAssignmentRequest, while fetchMiniProject takes a
+     * SubjectMiniProjectRequest.
      */
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("v2/fetchAssignment.php")
-    retrofit2.Call<AssignmentsResponse> fetchAssignment(@retrofit2.http.Body SubjectOverviewRequest request);
+    retrofit2.Call<AssignmentsResponse> fetchAssignment(@retrofit2.http.Body SubjectAssignmentRequest request);
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("v2/fetchMiniProject.php")
-    retrofit2.Call<MiniProjectsResponse> fetchMiniProject(@retrofit2.http.Body SubjectDocumentsRequest request);
+    retrofit2.Call<MiniProjectsResponse> fetchMiniProject(@retrofit2.http.Body SubjectMiniProjectRequest request);
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("v2/fetchSubmissionOverview.php")
-    retrofit2.Call<SubjectsResponse> fetchSubmissionOverview(@retrofit2.http.Body StatusRequest request);
+    retrofit2.Call<SubjectsResponse> fetchSubmissionOverview(@retrofit2.http.Body SubmissionOverviewRequest request);
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("v2/fetchTermPaper.php")

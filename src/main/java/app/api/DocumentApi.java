@@ -4,7 +4,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import app.request.ProfileRequest;
+import app.request.DocumentsRequest;
 import app.response.DocumentsResponse;
 import app.response.FilenameResponse;
 
@@ -23,7 +23,7 @@ public interface DocumentApi {
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("v3/fetchDocuments.php")
-    retrofit2.Call<DocumentsResponse> fetchDocuments(@retrofit2.http.Body ProfileRequest request);
+    retrofit2.Call<DocumentsResponse> fetchDocuments(@retrofit2.http.Body DocumentsRequest request);
 
     /**
      * This call has no fixed path string, so the whole address comes from fileUrl.

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.request.DashboardRequest;
+import app.request.ProfileRequest;
 import app.request.ProfileUpdateRequest;
 import app.response.ProfileResponse;
 import app.response.SimpleStatusResponse;
@@ -13,7 +13,7 @@ public interface ProfileApi {
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("v4/fetchProfile.php")
-    retrofit2.Call<ProfileResponse> fetchProfile(@retrofit2.http.Body DashboardRequest request);
+    retrofit2.Call<ProfileResponse> fetchProfile(@retrofit2.http.Body ProfileRequest request);
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("v5/updateProfileData.php")

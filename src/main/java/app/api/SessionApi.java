@@ -1,6 +1,6 @@
 package app.api;
 
-import app.request.DefaultModeRequest;
+import app.request.SessionValidationRequest;
 import app.request.LoginRequest;
 import app.request.LogoutRequest;
 import app.request.PasswordChangeRequest;
@@ -28,11 +28,11 @@ public interface SessionApi {
     retrofit2.Call<ResultResponse> logout(@retrofit2.http.Body LogoutRequest request);
 
     /**
-     * Validation sends a DefaultModeRequest, not the login or logout request, and returns a plain
+     * Validation sends a SessionValidationRequest, not the login or logout request, and returns a plain
      * StatusResponse.
      */
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("v2/validateSession.php")
-    retrofit2.Call<StatusResponse> validateSession(@retrofit2.http.Body DefaultModeRequest request);
+    retrofit2.Call<StatusResponse> validateSession(@retrofit2.http.Body SessionValidationRequest request);
 
 }

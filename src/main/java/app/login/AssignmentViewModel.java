@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ApiClient;
 import app.api.AssignmentApi;
 import app.model.Assignment;
-import app.request.SubjectOverviewRequest;
+import app.request.SubjectAssignmentRequest;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class AssignmentViewModel extends AndroidViewModel {
 
         loadState.postValue(0);
 
-        SubjectOverviewRequest assignmentReq = new SubjectOverviewRequest(userId, token, courseId);
+        SubjectAssignmentRequest assignmentReq = new SubjectAssignmentRequest(userId, token, courseId);
         this.apiService.fetchAssignment(assignmentReq)
                 .enqueue(new AssignmentCallback(this));
     }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.ApiClient;
 import app.api.AttendanceApi;
 import app.model.ClassSchedule;
-import app.request.SubjectMaterialsRequest;
+import app.request.SubjectAttendanceRequest;
 import online.weldarel.kgecims.R;
 
 /**
@@ -51,7 +51,7 @@ public class AttendanceActivityViewModel extends AndroidViewModel {
         // postValue delivers the 0 asynchronously, so load may be called from any thread.
         status.postValue(0);
         // userId and token are null if the credential preferences were never written.
-        apiService.fetchAttendanceDetail(new SubjectMaterialsRequest(userId, token, classId))
+        apiService.fetchAttendanceDetail(new SubjectAttendanceRequest(userId, token, classId))
                 .enqueue(new AttendanceActivityCallback(this));
     }
 

@@ -14,7 +14,7 @@ import app.ApiClient;
 import app.api.ClassMaterialApi;
 import app.model.ClassMaterial;
 import app.model.SubjectSummary;
-import app.request.SubjectAttendanceRequest;
+import app.request.SubjectMaterialsRequest;
 import online.weldarel.kgecims.R;
 
 /**
@@ -52,7 +52,7 @@ public class ClassMaterialActViewModel extends AndroidViewModel {
         // Posts 0 as the loading state. ClassMaterialActCallback replaces it with 1 to 4.
         status.postValue(0);
         // userId and token may be null if the credential preferences are empty.
-        apiService.fetchClassMaterials(new SubjectAttendanceRequest(userId, token, course.getSubjectCode()))
+        apiService.fetchClassMaterials(new SubjectMaterialsRequest(userId, token, course.getSubjectCode()))
                 .enqueue(new ClassMaterialActCallback(this));
     }
 

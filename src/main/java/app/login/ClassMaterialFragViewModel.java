@@ -13,7 +13,7 @@ import java.util.List;
 import app.ApiClient;
 import app.api.ClassMaterialApi;
 import app.model.SubjectSummary;
-import app.request.SessionRequest;
+import app.request.ClassMaterialOverviewRequest;
 import online.weldarel.kgecims.R;
 
 /**
@@ -49,7 +49,7 @@ public class ClassMaterialFragViewModel extends AndroidViewModel {
         // 0 is the loading state until the callback posts 1 to 4.
         status.postValue(0);
         // The session request carries only userId and token.
-        apiService.fetchClassMaterialOverview(new SessionRequest(userId, token))
+        apiService.fetchClassMaterialOverview(new ClassMaterialOverviewRequest(userId, token))
                 .enqueue(new ClassMaterialFragCallback(this));
     }
 }

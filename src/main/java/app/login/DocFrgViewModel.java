@@ -13,7 +13,7 @@ import java.util.List;
 import app.ApiClient;
 import app.api.DocumentApi;
 import app.model.Document;
-import app.request.ProfileRequest;
+import app.request.DocumentsRequest;
 import online.weldarel.kgecims.R;
 
 /**
@@ -48,7 +48,7 @@ public class DocFrgViewModel extends AndroidViewModel {
         // 0 is the loading state. DocFrgCallback replaces it with 1 to 4.
         status.postValue(0);
         // userId and token are null if the credential preferences were never saved.
-        apiService.fetchDocuments(new ProfileRequest(userId, token))
+        apiService.fetchDocuments(new DocumentsRequest(userId, token))
                 .enqueue(new DocFrgCallback(this));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.ApiClient;
 import app.api.AssignmentApi;
 import app.model.MiniProject;
-import app.request.SubjectDocumentsRequest;
+import app.request.SubjectMiniProjectRequest;
 import online.weldarel.kgecims.R;
 
 public class MiniProjectViewModel extends AndroidViewModel {
@@ -58,6 +58,6 @@ public class MiniProjectViewModel extends AndroidViewModel {
         // The 0 is written before the request starts, so any load() made before the callback sets
         // a new state returns early.
         loadState.postValue(0);
-        service.fetchMiniProject(new SubjectDocumentsRequest(userId, token, projectId)).enqueue(new MiniProjectCallback(this));
+        service.fetchMiniProject(new SubjectMiniProjectRequest(userId, token, projectId)).enqueue(new MiniProjectCallback(this));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.ApiClient;
 import app.api.ProfileApi;
 import app.model.Profile;
-import app.request.DashboardRequest;
+import app.request.ProfileRequest;
 import app.request.ProfileUpdateRequest;
 import app.response.ProfileResponse;
 import app.response.SimpleStatusResponse;
@@ -129,7 +129,7 @@ public class ProfileViewModel extends AndroidViewModel {
         // It shares the 0 guard with save(), so a fetch is refused while a save is running, and
         // the reverse.
         loadState.postValue(0);
-        Call<ProfileResponse> call = service.fetchProfile(new DashboardRequest(userId, token));
+        Call<ProfileResponse> call = service.fetchProfile(new ProfileRequest(userId, token));
         call.enqueue(new ProfileFetchCallback(this));
     }
 

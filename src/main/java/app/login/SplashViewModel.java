@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ApiClient;
 import app.api.SessionApi;
 import app.model.Student;
-import app.request.DefaultModeRequest;
+import app.request.SessionValidationRequest;
 import app.response.StatusResponse;
 import custom.FlaggedValue;
 import custom.PrefsStore;
@@ -103,7 +103,7 @@ public class SplashViewModel extends AndroidViewModel {
 
         this.sessionState.postValue(0);
 
-        DefaultModeRequest sessionRequest = new DefaultModeRequest(userId, token);
+        SessionValidationRequest sessionRequest = new SessionValidationRequest(userId, token);
         Call<StatusResponse> sessionResponse = apiService.validateSession(sessionRequest);
         sessionResponse.enqueue(new SessionValidationCallback(this));
     }

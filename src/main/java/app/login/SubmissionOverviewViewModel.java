@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ApiClient;
 import app.api.AssignmentApi;
 import app.model.Course;
-import app.request.StatusRequest;
+import app.request.SubmissionOverviewRequest;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class SubmissionOverviewViewModel extends AndroidViewModel {
         } catch (Exception e) { e.printStackTrace(); }
 
         loadState.postValue(0);
-        StatusRequest submissionRequest = new StatusRequest(userId, token);
+        SubmissionOverviewRequest submissionRequest = new SubmissionOverviewRequest(userId, token);
         apiService.fetchSubmissionOverview(submissionRequest)
                 .enqueue(new SubmissionOverviewCallback(this));
     }

@@ -11,7 +11,7 @@ public class ProfileRequest {
     private String token;
 
     /**
-     * A credentials-only body. ProfileUpdateRequest adds a Profile under updateBody.
+     * Constructor arguments go straight into the body with no null or empty checks.
      */
     public ProfileRequest(String userId, String token) {
         this.userId = userId;

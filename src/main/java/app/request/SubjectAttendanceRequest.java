@@ -14,7 +14,7 @@ public class SubjectAttendanceRequest {
     private String subjectCode;
 
     /**
-     * subjectCode goes into the body unchanged; null is not rejected here.
+     * Only the subjectCode value separates this body from the overview and materials requests.
      */
     public SubjectAttendanceRequest(String userId, String token, String subjectCode) {
         this.userId = userId;

@@ -14,7 +14,7 @@ public class SubjectMaterialsRequest {
     private String subjectCode;
 
     /**
-     * Only the subjectCode value separates this body from the overview and attendance requests.
+     * subjectCode goes into the body unchanged; null is not rejected here.
      */
     public SubjectMaterialsRequest(String userId, String token, String subjectCode) {
         this.userId = userId;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.ApiClient;
 import app.api.SessionApi;
-import app.request.DefaultModeRequest;
+import app.request.SessionValidationRequest;
 import app.request.LoginRequest;
 import retrofit2.Retrofit;
 import support.Portal;
@@ -69,7 +69,7 @@ public class SecurityTest {
 
     private static boolean alive(String token) {
         try {
-            return portal().validateSession(new DefaultModeRequest(Portal.ROLL, token)).execute().body().getStatusCode() == 1;
+            return portal().validateSession(new SessionValidationRequest(Portal.ROLL, token)).execute().body().getStatusCode() == 1;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

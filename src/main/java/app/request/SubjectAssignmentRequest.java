@@ -2,7 +2,7 @@ package app.request;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SubjectOverviewRequest {
+public class SubjectAssignmentRequest {
 
     @SerializedName("userId")
     private String userId;
@@ -16,7 +16,7 @@ public class SubjectOverviewRequest {
     /**
      * subjectCode is sent with the credentials as given, with no trimming or validation.
      */
-    public SubjectOverviewRequest(String userId, String token, String subjectCode) {
+    public SubjectAssignmentRequest(String userId, String token, String subjectCode) {
         this.userId = userId;
         this.token = token;
         this.subjectCode = subjectCode;

@@ -2,7 +2,7 @@ package app.request;
 
 import com.google.gson.annotations.SerializedName;
 
-public class DefaultModeRequest {
+public class SubmissionOverviewRequest {
 
     @SerializedName("userId")
     private String userId;
@@ -11,12 +11,9 @@ public class DefaultModeRequest {
     private String token;
 
     /**
-     * Always 3, set by the initializer; the constructor never changes it.
+     * Uses the same two keys as TokenRequest, so both produce identical JSON.
      */
-    @SerializedName("mode")
-    int mode = 3;
-
-    public DefaultModeRequest(String userId, String token) {
+    public SubmissionOverviewRequest(String userId, String token) {
         this.userId = userId;
         this.token = token;
     }

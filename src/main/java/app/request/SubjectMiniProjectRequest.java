@@ -2,7 +2,7 @@ package app.request;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SubjectDocumentsRequest {
+public class SubjectMiniProjectRequest {
 
     @SerializedName("userId")
     private String userId;
@@ -16,7 +16,7 @@ public class SubjectDocumentsRequest {
     /**
      * subjectCode goes into the body unchanged; empty or null values are not checked here.
      */
-    public SubjectDocumentsRequest(String userId, String token, String subjectCode) {
+    public SubjectMiniProjectRequest(String userId, String token, String subjectCode) {
         this.userId = userId;
         this.token = token;
         this.subjectCode = subjectCode;

@@ -2,7 +2,7 @@ package app.request;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SessionRequest {
+public class ClassMaterialOverviewRequest {
 
     @SerializedName("userId")
     private String userId;
@@ -13,7 +13,7 @@ public class SessionRequest {
     /**
      * Carries only userId and token, the same JSON shape as TokenRequest.
      */
-    public SessionRequest(String userId, String token) {
+    public ClassMaterialOverviewRequest(String userId, String token) {
         this.userId = userId;
         this.token = token;
     }

@@ -2,7 +2,7 @@ package app.request;
 
 import com.google.gson.annotations.SerializedName;
 
-public class DashboardRequest {
+public class DocumentsRequest {
 
     @SerializedName("userId")
     private String userId;
@@ -11,9 +11,9 @@ public class DashboardRequest {
     private String token;
 
     /**
-     * Constructor arguments go straight into the body with no null or empty checks.
+     * A credentials-only body. ProfileUpdateRequest adds a Profile under updateBody.
      */
-    public DashboardRequest(String userId, String token) {
+    public DocumentsRequest(String userId, String token) {
         this.userId = userId;
         this.token = token;
     }

@@ -2,7 +2,7 @@ package app.request;
 
 import com.google.gson.annotations.SerializedName;
 
-public class StatusRequest {
+public class SessionValidationRequest {
 
     @SerializedName("userId")
     private String userId;
@@ -11,9 +11,12 @@ public class StatusRequest {
     private String token;
 
     /**
-     * Uses the same two keys as TokenRequest, so both produce identical JSON.
+     * Always 3, set by the initializer; the constructor never changes it.
      */
-    public StatusRequest(String userId, String token) {
+    @SerializedName("mode")
+    int mode = 3;
+
+    public SessionValidationRequest(String userId, String token) {
         this.userId = userId;
         this.token = token;
     }
