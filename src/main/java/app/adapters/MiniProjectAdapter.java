@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.model.TermPaper;
+import app.model.MiniProject;
 import online.weldarel.kgecims.R;
 
 /**
- * Lists TermPaper items with the same row layout and view ids as AssignmentAdapter, ticking
- * answered ones and tinting overdue unanswered ones.
+ * Lists MiniProject items in the submission row, ticking ones with a presentation and tinting
+ * overdue ones without.
  */
 public class MiniProjectAdapter extends RecyclerView.Adapter<MiniProjectAdapter.MiniProjectViewHolder> {
 
     private WeakReference<Context> contextRef;
-    List<TermPaper> items;
+    List<MiniProject> items;
     MiniProjectItemListener listener;
 
-    public MiniProjectAdapter(Context context, List<TermPaper> data) {
+    public MiniProjectAdapter(Context context, List<MiniProject> data) {
         contextRef = new WeakReference<>(context);
         items = data;
-        // Ids equal the row index, so they stay tied to positions rather than to items.
+        // Ids equal the row index (see getItemId), so they follow positions, not items.
         setHasStableIds(true);
     }
 
@@ -40,16 +40,22 @@ public class MiniProjectAdapter extends RecyclerView.Adapter<MiniProjectAdapter.
     @Override
     public void onBindViewHolder(@NonNull MiniProjectViewHolder holder, int position) {
         int adapterPosition = holder.getAdapterPosition();
-        // One-based: index 0 shows the SEQ string filled with "1".
+        // One-based: the row at index 2 shows the SEQ string filled with "3".
         holder.sequence.setText(contextRef.get().getString(R.string.SEQ, String.valueOf(adapterPosition + 1)));
         holder.givenDate.setText(items.get(position).getGivenOn());
         holder.deadline.setText(items.get(position).getDeadline());
-        holder.details.setText(items.get(position).getTitle());
+        // Untitled items fall back to their short description.
+        if (items.get(position).getTitle()!=null) {
+            holder.details.setText(items.get(position).getTitle());
+        }else {
+            holder.details.setText(items.get(position).getShortDesc());
+        }
 
-        // Background is only set for unanswered rows; per-position view types mean a holder is
-        // only rebound at its own index.
-        if (items.get(position).hasAnswer()) {
+        // Each position has its own view type, so a holder is only rebound at its own index, but
+        // that index may hold another item after setItems.
+        if (items.get(position).hasPresentation()) {
             holder.tick.setVisibility(View.VISIBLE);
+            holder.root.setBackgroundColor(ResourcesCompat.getColor(contextRef.get().getResources(), R.color.colorDefaultBackground, null));
         } else {
             holder.tick.setVisibility(View.GONE);
             if (items.get(position).isDeadlinePassed()) {
@@ -58,7 +64,8 @@ public class MiniProjectAdapter extends RecyclerView.Adapter<MiniProjectAdapter.
                 holder.root.setBackgroundColor(ResourcesCompat.getColor(contextRef.get().getResources(), R.color.colorDefaultBackground, null));
             }
         }
-        holder.root.setOnClickListener(new SubmissionClickListener2(this,adapterPosition));
+        // The listener captures the bind-time index; the item is looked up at click time.
+        holder.root.setOnClickListener(new MiniProjectRowClickListener(this,adapterPosition));
     }
 
     @NonNull
@@ -72,20 +79,24 @@ public class MiniProjectAdapter extends RecyclerView.Adapter<MiniProjectAdapter.
         return items == null ? 0 : items.size();
     }
 
-    public void setItems(List<TermPaper> items) {
-        this.items = items;
+    public void setItems(List<MiniProject> items){
+        this.items=items;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Each position is its own view type, so holders are never reused across positions.
+        // One view type per position keeps holders from being reused across positions.
         return position;
     }
 
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    public interface MiniProjectItemListener {
+        void onItemClick(MiniProject item);
     }
 
     class MiniProjectViewHolder extends RecyclerView.ViewHolder {
@@ -103,9 +114,5 @@ public class MiniProjectAdapter extends RecyclerView.Adapter<MiniProjectAdapter.
             tick = itemView.findViewById(R.id.rasTick);
             sequence = itemView.findViewById(R.id.rasSequence);
         }
-    }
-
-    public interface MiniProjectItemListener {
-        void onItemClick(TermPaper item);
     }
 }

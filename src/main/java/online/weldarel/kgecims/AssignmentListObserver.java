@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import app.adapters.MiniProjectAdapter;
+import app.adapters.TermPaperAdapter;
 import app.model.TermPaper;
 
 class AssignmentListObserver implements Observer<List<TermPaper>> {
@@ -20,7 +20,7 @@ class AssignmentListObserver implements Observer<List<TermPaper>> {
         // The first list builds the adapter and attaches TermPaperClickListener once. Later lists
         // only replace the items.
         if (fragment.termPaperAdapter == null) {
-            fragment.termPaperAdapter = new MiniProjectAdapter(fragment.getContext(), assignments);
+            fragment.termPaperAdapter = new TermPaperAdapter(fragment.getContext(), assignments);
             fragment.termPaperAdapter.setListener(new TermPaperClickListener(AssignmentListObserver.this));
             fragment.termPaperList.setAdapter(fragment.termPaperAdapter);
         } else {

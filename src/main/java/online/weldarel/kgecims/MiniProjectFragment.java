@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.AssignmentAdapter;
+import app.adapters.MiniProjectAdapter;
 import app.login.factory.MiniProjectViewModelFactory;
 import app.login.MiniProjectViewModel;
 import app.model.MiniProject;
@@ -32,7 +32,7 @@ public class MiniProjectFragment extends Fragment {
      */
     private String subjectCode=null;
 
-     AssignmentAdapter adapter = null;
+     MiniProjectAdapter adapter = null;
     private View rootView,placeholderView;
     private ImageView placeholderImage;
     private TextView placeholderText,placeholderSubText;

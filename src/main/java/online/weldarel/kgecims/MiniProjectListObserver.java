@@ -2,7 +2,7 @@ package online.weldarel.kgecims;
 
 import java.util.List;
 
-import app.adapters.AssignmentAdapter;
+import app.adapters.MiniProjectAdapter;
 import app.model.MiniProject;
 
 /**
@@ -19,7 +19,7 @@ class MiniProjectListObserver implements androidx.lifecycle.Observer<List<MiniPr
     @Override
     public void onChanged(List<MiniProject> items) {
         if (fragment.adapter == null) {
-            fragment.adapter = new AssignmentAdapter(fragment.getContext(), items);
+            fragment.adapter = new MiniProjectAdapter(fragment.getContext(), items);
             fragment.adapter.setListener(new MiniProjectSelectListener(this));
             fragment.recyclerView.setAdapter(fragment.adapter);
         } else

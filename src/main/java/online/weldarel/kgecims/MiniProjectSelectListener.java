@@ -2,10 +2,10 @@ package online.weldarel.kgecims;
 
 import android.os.Bundle;
 
-import app.adapters.AssignmentAdapter;
+import app.adapters.MiniProjectAdapter;
 import app.model.MiniProject;
 
-class MiniProjectSelectListener implements AssignmentAdapter.AssignmentItemListener {
+class MiniProjectSelectListener implements MiniProjectAdapter.MiniProjectItemListener {
     final MiniProjectListObserver observer;
 
     MiniProjectSelectListener(MiniProjectListObserver observer) {

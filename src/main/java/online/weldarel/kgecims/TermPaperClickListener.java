@@ -2,10 +2,10 @@ package online.weldarel.kgecims;
 
 import android.os.Bundle;
 
-import app.adapters.MiniProjectAdapter;
+import app.adapters.TermPaperAdapter;
 import app.model.TermPaper;
 
-class TermPaperClickListener implements MiniProjectAdapter.MiniProjectItemListener {
+class TermPaperClickListener implements TermPaperAdapter.TermPaperItemListener {
 
     final AssignmentListObserver observer;
 

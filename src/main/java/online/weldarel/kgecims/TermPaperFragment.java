@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.MiniProjectAdapter;
+import app.adapters.TermPaperAdapter;
 
 import app.model.TermPaper;
 import app.login.factory.TermPaperViewModelFactory;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class TermPaperFragment extends Fragment {
     TermPaperViewModel viewModel;
-    MiniProjectAdapter termPaperAdapter = null;
+    TermPaperAdapter termPaperAdapter = null;
     ScoreDetailSheet termPaperSheet;
     private View rootView;
     RecyclerView termPaperList;

@@ -2,12 +2,12 @@ package app.adapters;
 
 import android.view.View;
 
-class SubmissionClickListener2 implements View.OnClickListener {
+class TermPaperRowClickListener implements View.OnClickListener {
 
-    final MiniProjectAdapter adapter;
+    final TermPaperAdapter adapter;
     final int position;
 
-    SubmissionClickListener2(MiniProjectAdapter adapter, int position) {
+    TermPaperRowClickListener(TermPaperAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -3,14 +3,14 @@ package app.adapters;
 import android.view.View;
 
 /**
- * Reports the item at the bound position of an AssignmentAdapter. Ignored while no listener is
+ * Reports the item at the bound position of a MiniProjectAdapter. Ignored while no listener is
  * set.
  */
-class AdapterItemClickListener implements View.OnClickListener {
-	final AssignmentAdapter adapter;
+class MiniProjectRowClickListener implements View.OnClickListener {
+	final MiniProjectAdapter adapter;
 	final int position;
 
-	AdapterItemClickListener(AssignmentAdapter adapter, int position) {
+	MiniProjectRowClickListener(MiniProjectAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -13,49 +13,43 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.model.MiniProject;
+import app.model.TermPaper;
 import online.weldarel.kgecims.R;
 
 /**
- * Lists MiniProject items in the submission row, ticking ones with a presentation and tinting
- * overdue ones without.
+ * Lists TermPaper items with the same row layout and view ids as MiniProjectAdapter, ticking
+ * answered ones and tinting overdue unanswered ones.
  */
-public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.AssignmentViewHolder> {
+public class TermPaperAdapter extends RecyclerView.Adapter<TermPaperAdapter.TermPaperViewHolder> {
 
     private WeakReference<Context> contextRef;
-    List<MiniProject> items;
-    AssignmentItemListener listener;
+    List<TermPaper> items;
+    TermPaperItemListener listener;
 
-    public AssignmentAdapter(Context context, List<MiniProject> data) {
+    public TermPaperAdapter(Context context, List<TermPaper> data) {
         contextRef = new WeakReference<>(context);
         items = data;
-        // Ids equal the row index (see getItemId), so they follow positions, not items.
+        // Ids equal the row index, so they stay tied to positions rather than to items.
         setHasStableIds(true);
     }
 
-    public void setListener(AssignmentItemListener listener) {
+    public void setListener(TermPaperItemListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AssignmentViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TermPaperViewHolder holder, int position) {
         int adapterPosition = holder.getAdapterPosition();
-        // One-based: the row at index 2 shows the SEQ string filled with "3".
+        // One-based: index 0 shows the SEQ string filled with "1".
         holder.sequence.setText(contextRef.get().getString(R.string.SEQ, String.valueOf(adapterPosition + 1)));
         holder.givenDate.setText(items.get(position).getGivenOn());
         holder.deadline.setText(items.get(position).getDeadline());
-        // Untitled items fall back to their short description.
-        if (items.get(position).getTitle()!=null) {
-            holder.details.setText(items.get(position).getTitle());
-        }else {
-            holder.details.setText(items.get(position).getShortDesc());
-        }
+        holder.details.setText(items.get(position).getTitle());
 
-        // Each position has its own view type, so a holder is only rebound at its own index, but
-        // that index may hold another item after setItems.
-        if (items.get(position).hasPresentation()) {
+        // Background is only set for unanswered rows; per-position view types mean a holder is
+        // only rebound at its own index.
+        if (items.get(position).hasAnswer()) {
             holder.tick.setVisibility(View.VISIBLE);
-            holder.root.setBackgroundColor(ResourcesCompat.getColor(contextRef.get().getResources(), R.color.colorDefaultBackground, null));
         } else {
             holder.tick.setVisibility(View.GONE);
             if (items.get(position).isDeadlinePassed()) {
@@ -64,14 +58,13 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
                 holder.root.setBackgroundColor(ResourcesCompat.getColor(contextRef.get().getResources(), R.color.colorDefaultBackground, null));
             }
         }
-        // The listener captures the bind-time index; the item is looked up at click time.
-        holder.root.setOnClickListener(new AdapterItemClickListener(this,adapterPosition));
+        holder.root.setOnClickListener(new TermPaperRowClickListener(this,adapterPosition));
     }
 
     @NonNull
     @Override
-    public AssignmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AssignmentViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.row_submission, parent, false));
+    public TermPaperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new TermPaperViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.row_submission, parent, false));
     }
 
     @Override
@@ -79,14 +72,14 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
         return items == null ? 0 : items.size();
     }
 
-    public void setItems(List<MiniProject> items){
-        this.items=items;
+    public void setItems(List<TermPaper> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemViewType(int position) {
-        // One view type per position keeps holders from being reused across positions.
+        // Each position is its own view type, so holders are never reused across positions.
         return position;
     }
 
@@ -95,17 +88,13 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
         return position;
     }
 
-    public interface AssignmentItemListener {
-        void onItemClick(MiniProject item);
-    }
-
-    class AssignmentViewHolder extends RecyclerView.ViewHolder {
+    class TermPaperViewHolder extends RecyclerView.ViewHolder {
 
         View root;
         TextView sequence, details, givenDate, deadline;
         View tick;
 
-        AssignmentViewHolder(@NonNull View itemView) {
+        TermPaperViewHolder(@NonNull View itemView) {
             super(itemView);
             root = itemView.findViewById(R.id.rasRoot);
             givenDate = itemView.findViewById(R.id.rasGivenDate);
@@ -114,5 +103,9 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
             tick = itemView.findViewById(R.id.rasTick);
             sequence = itemView.findViewById(R.id.rasSequence);
         }
+    }
+
+    public interface TermPaperItemListener {
+        void onItemClick(TermPaper item);
     }
 }
