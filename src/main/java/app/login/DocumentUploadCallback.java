@@ -41,7 +41,7 @@ class DocumentUploadCallback implements Callback<FilenameResponse> {
                     // The local path is built from the filename the server returns, so the copy is
                     // stored under the server's name.
                     File target = new File(viewModel.document
-                            .getFolderPath(viewModel.userId, filenameResponse.getNewFilename()));
+                            .getFilePath(viewModel.userId, filenameResponse.getNewFilename()));
                     FileUtils.copyFile(file, target);
                 }
                 catch (Exception e){

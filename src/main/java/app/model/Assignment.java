@@ -57,16 +57,16 @@ public class Assignment implements Serializable, Comparable<Assignment>{
     }
 
     /**
-     * Example: code CS101, session 2019, title Lab1 and answerFile a.pdf give
-     * <storage>/CampusFiles/CS101/Assignments/2019/Lab1/ANSWER_a.pdf. The ANSWER_ prefix keeps the
+     * Example: userId R1, subjectCode CS101, title Lab1 and answerFile a.pdf give
+     * <storage>/CampusFiles/R1/Assignments/CS101/Lab1/ANSWER_a.pdf. The ANSWER_ prefix keeps the
      * answer apart from a question file of the same name in that folder.
      */
-    public String getAnswerPath(String code, String session) {
+    public String getAnswerPath(String userId, String subjectCode) {
         String path =   Environment.getExternalStorageDirectory() + File.separator +
                 "CampusFiles" + File.separator +
-                code + File.separator +
+                userId + File.separator +
                 "Assignments" + File.separator +
-                session + File.separator +
+                subjectCode + File.separator +
                 title + File.separator +
                 "ANSWER_" + answerFile;
 
@@ -74,12 +74,12 @@ public class Assignment implements Serializable, Comparable<Assignment>{
         return path;
     }
 
-    public String getQuestionPath(String code, String session) {
+    public String getQuestionPath(String userId, String subjectCode) {
         String path =   Environment.getExternalStorageDirectory() + File.separator +
                 "CampusFiles" + File.separator +
-                code + File.separator +
+                userId + File.separator +
                 "Assignments" + File.separator +
-                session + File.separator +
+                subjectCode + File.separator +
                 title + File.separator +
                 questionFile;
 
@@ -91,10 +91,10 @@ public class Assignment implements Serializable, Comparable<Assignment>{
      * Checks the disk on every call. The path is rebuilt three times: twice for the log lines and
      * once for the result.
      */
-    public boolean hasQuestionFile(String code, String session) {
-        Log.d("Assignment", "path:" +getQuestionPath(code, session));
-        Log.d("Assignment", "existance:" + new File(getQuestionPath(code, session)).exists());
-        return new File(getQuestionPath(code, session)).exists();
+    public boolean hasQuestionFile(String userId, String subjectCode) {
+        Log.d("Assignment", "path:" +getQuestionPath(userId, subjectCode));
+        Log.d("Assignment", "existance:" + new File(getQuestionPath(userId, subjectCode)).exists());
+        return new File(getQuestionPath(userId, subjectCode)).exists();
     }
 
     public String getComments() {
@@ -161,9 +161,9 @@ public class Assignment implements Serializable, Comparable<Assignment>{
     /**
      * Checks the disk on every call, in the same way as hasQuestionFile.
      */
-    public boolean isAnswerFileExisting(String code, String session) {
-        Log.d("Assignment", "path:" +getAnswerPath(code, session));
-        Log.d("Assignment", "existance:" + new File(getAnswerPath(code, session)).exists());
-        return new File(getAnswerPath(code, session)).exists();
+    public boolean isAnswerFileExisting(String userId, String subjectCode) {
+        Log.d("Assignment", "path:" +getAnswerPath(userId, subjectCode));
+        Log.d("Assignment", "existance:" + new File(getAnswerPath(userId, subjectCode)).exists());
+        return new File(getAnswerPath(userId, subjectCode)).exists();
     }
 }

@@ -40,22 +40,22 @@ public class ClassMaterial implements Serializable{
     /**
      * Checks the disk on every call, and the path is rebuilt three times.
      */
-    public boolean isMaterialFileExisting(String code, String session) {
-        Log.d("Class Material", "path:" +getMaterialPath(code, session));
-        Log.d("Class Material", "existance:" + new File(getMaterialPath(code, session)).exists());
-        return new File(getMaterialPath(code, session)).exists();
+    public boolean isMaterialFileExisting(String userId, String subjectCode) {
+        Log.d("Class Material", "path:" +getMaterialPath(userId, subjectCode));
+        Log.d("Class Material", "existance:" + new File(getMaterialPath(userId, subjectCode)).exists());
+        return new File(getMaterialPath(userId, subjectCode)).exists();
     }
 
     /**
-     * Example: code CS101, session 2019, title Notes and materialFile n.pdf give
-     * <storage>/CampusFiles/CS101/ClassMaterials/2019/Notes/n.pdf.
+     * Example: userId R1, subjectCode CS101, title Notes and materialFile n.pdf give
+     * <storage>/CampusFiles/R1/ClassMaterials/CS101/Notes/n.pdf.
      */
-    public String getMaterialPath(String code, String session) {
+    public String getMaterialPath(String userId, String subjectCode) {
         String path =   Environment.getExternalStorageDirectory() + File.separator +
                 "CampusFiles" + File.separator +
-                code + File.separator +
+                userId + File.separator +
                 "ClassMaterials" + File.separator +
-                session + File.separator +
+                subjectCode + File.separator +
                 title + File.separator +
                 materialFile;
 

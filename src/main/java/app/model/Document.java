@@ -44,17 +44,17 @@ public class Document implements Serializable{
 
 
     /**
-     * The folder sits under Documents/<name>, with subfolder appended as the last path segment.
+     * The file sits under Documents/<name>, with the given fileName as the last path segment.
      */
-    public String getFolderPath(String code, String subfolder) {
+    public String getFilePath(String userId, String fileName) {
         String path =   Environment.getExternalStorageDirectory() + File.separator +
                 "CampusFiles" + File.separator +
-                code + File.separator +
+                userId + File.separator +
                 "Documents" + File.separator +
                 name + File.separator +
-                subfolder;
+                fileName;
 
-        Log.d("Document", subfolder);
+        Log.d("Document", fileName);
         return path;
     }
 
@@ -90,17 +90,18 @@ public class Document implements Serializable{
         return URL;
     }
 
-    public File getFile(String code) {
-        return new File(getFilePath(code));
+    public File getFile(String userId) {
+        return new File(getFilePath(userId));
     }
 
     /**
-     * Uses the same root as getFolderPath, with fileName as the final path segment.
+     * Uses the same root as getFilePath(userId, fileName), with this document's fileName as the
+     * final path segment.
      */
-    public String getFilePath(String code) {
+    public String getFilePath(String userId) {
         String path =   Environment.getExternalStorageDirectory() + File.separator +
                 "CampusFiles" + File.separator +
-                code + File.separator +
+                userId + File.separator +
                 "Documents" + File.separator +
                 name + File.separator +
                 fileName;
@@ -116,7 +117,7 @@ public class Document implements Serializable{
         return existence == null ? false : existence;
     }
 
-    public Boolean checkExists(String code) {
-        return getFile(code).exists();
+    public Boolean checkExists(String userId) {
+        return getFile(userId).exists();
     }
 }
