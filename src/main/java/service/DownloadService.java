@@ -30,7 +30,7 @@ import online.weldarel.kgecims.R;
 
 import room.RoomBuilder;
 import room.dao.DownloadDao;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 /**
  * Each handled intent loops over queued rows until none remain. A row is set to 4 before fetching,
@@ -102,7 +102,7 @@ public class DownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        AssignmentStatus nextQueued;
+        Download nextQueued;
 
         Log.d("DownloadService", "Handling intent");
         // The app name serves as channel id, channel name and description.

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import room.RoomBuilder;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import service.DownloadService;
 
 /** The app's DownloadService, run as the host runs it, and the Download table it works from. */
@@ -44,7 +44,7 @@ public final class Downloads {
     }
 
     /** The Download table's entry for the url. */
-    public static AssignmentStatus entry(String url) {
+    public static Download entry(String url) {
         return Wait.offMain(() -> RoomBuilder.getInstance().downloadDao().getByUrl(url));
     }
 }

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 import online.weldarel.kgecims.R;
 import room.RoomBuilder;
 import room.dao.DownloadDao;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import room.task.EnqueueTask;
 
 /**
@@ -67,7 +67,7 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
      * downloadQuestion instead.
      */
     public void downloadAnswer(){
-        AssignmentStatus assignmentStatus = new AssignmentStatus(userId, assignment.getTitle(),
+        Download assignmentStatus = new Download(userId, assignment.getTitle(),
                 assignment.getAnswerUrl(), assignment.getAnswerPath(userId, classCode),
                 3, "Assignment");
 
@@ -92,7 +92,7 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
 
         // Queues the question file, not the answer, under the same 3 and "Assignment" values as
         // downloadAnswer.
-        final AssignmentStatus status = new AssignmentStatus(userId, assignment.getTitle(),
+        final Download status = new Download(userId, assignment.getTitle(),
                 assignment.getQuestionUrl(), assignment.getQuestionPath(userId, classCode),
                 3, "Assignment");
 
@@ -104,11 +104,11 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
     /**
      * Download rows are keyed by URL, so the answer and the question each need their own observer.
      */
-    public LiveData<AssignmentStatus> observeAnswerDownload(){
+    public LiveData<Download> observeAnswerDownload(){
         return database.observeByUrl(assignment.getAnswerUrl());
     }
 
-    public LiveData<AssignmentStatus> observeQuestionDownload(){
+    public LiveData<Download> observeQuestionDownload(){
         return database.observeByUrl(assignment.getQuestionUrl());
     }
 

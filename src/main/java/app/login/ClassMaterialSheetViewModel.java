@@ -15,7 +15,7 @@ import app.model.ClassMaterial;
 import online.weldarel.kgecims.R;
 import room.RoomBuilder;
 import room.dao.DownloadDao;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import room.task.EnqueueTask;
 
 /**
@@ -65,9 +65,9 @@ public class ClassMaterialSheetViewModel extends AndroidViewModel {
             e.printStackTrace();
         }
 
-        // Class materials reuse the AssignmentStatus row type, labelled "Class Material", with the
+        // Class materials reuse the Download row type, labelled "Class Material", with the
         // same 3 as the other downloads.
-        AssignmentStatus materialStatus = new AssignmentStatus(userId, material.getTitle(),
+        Download materialStatus = new Download(userId, material.getTitle(),
                 material.getUrl(), material.getMaterialPath(userId, classCode),
                 3, "Class Material");
 
@@ -79,7 +79,7 @@ public class ClassMaterialSheetViewModel extends AndroidViewModel {
     /**
      * Download rows are looked up by URL, so this follows the row queued by download().
      */
-    public LiveData<AssignmentStatus> getMaterialLiveData(){
+    public LiveData<Download> getMaterialLiveData(){
         return database.observeByUrl(material.getUrl());
     }
 }

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 import online.weldarel.kgecims.R;
 import room.RoomBuilder;
 import room.dao.DownloadDao;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import room.task.EnqueueTask;
 
 /**
@@ -66,7 +66,7 @@ public class DocumentSheetViewModel extends AndroidViewModel {
      * Queues the document under the user's file path, labelled "Document".
      */
     public void download(){
-        AssignmentStatus status = new AssignmentStatus(
+        Download status = new Download(
                 userId,
                 document.getName(),
                 document.getUrl(),
@@ -79,7 +79,7 @@ public class DocumentSheetViewModel extends AndroidViewModel {
         task.execute();
     }
 
-    public LiveData<AssignmentStatus> getDocumentLiveData(){
+    public LiveData<Download> getDocumentLiveData(){
         return database.observeByUrl(document.getUrl());
     }
 

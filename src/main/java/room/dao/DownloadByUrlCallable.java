@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 import java.util.concurrent.Callable;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
  * kept for this object's lifetime, so repeated calls reuse the same bound query. Its release() is called
  * only in finalize.
  */
-class DownloadByUrlCallable implements Callable<AssignmentStatus> {
+class DownloadByUrlCallable implements Callable<Download> {
     final RoomSQLiteQuery statement;
     final DownloadDaoImpl dao;
 
@@ -28,14 +28,14 @@ class DownloadByUrlCallable implements Callable<AssignmentStatus> {
     }
 
     @Override
-    public AssignmentStatus call() {
+    public Download call() {
         String tmpType;
         String tmpTimestamp;
         String tmpRoll;
         String tmpName;
         String tmpLink;
         String tmpAbsolutePath;
-        AssignmentStatus _result = null;
+        Download _result = null;
         // Columns are found by name, so their position in SELECT * does not matter.
         final Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, statement, false);
         try {
@@ -80,7 +80,7 @@ class DownloadByUrlCallable implements Callable<AssignmentStatus> {
                 }
                 // id and timestamp are not constructor arguments, so they are set after
                 // construction.
-                _result = new AssignmentStatus(tmpRoll, tmpName, tmpLink, tmpAbsolutePath, _tmpStatus, tmpType);
+                _result = new Download(tmpRoll, tmpName, tmpLink, tmpAbsolutePath, _tmpStatus, tmpType);
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _result.setId(_tmpId);

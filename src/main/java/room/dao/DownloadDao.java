@@ -2,7 +2,7 @@ package room.dao;
 
 import androidx.lifecycle.LiveData;
 
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 // Download status values: 1 complete, 2 failed, 3 queued, 4 in progress
 public interface DownloadDao {
@@ -17,12 +17,12 @@ public interface DownloadDao {
 
     void markComplete(long id);
 
-    AssignmentStatus getNextQueued();
+    Download getNextQueued();
 
-    LiveData<AssignmentStatus> observeByUrl(String srcUrl);
+    LiveData<Download> observeByUrl(String srcUrl);
 
-    AssignmentStatus getByUrl(String srcUrl);
+    Download getByUrl(String srcUrl);
 
-    long insert(AssignmentStatus download);
+    long insert(Download download);
 
 }

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 /**
  * Every update method binds at most one argument, the id at index 1. It runs the statement inside
@@ -71,7 +71,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public long insert(AssignmentStatus download) {
+    public long insert(Download download) {
         long _result;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -117,7 +117,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public AssignmentStatus getByUrl(String srcUrl) {
+    public Download getByUrl(String srcUrl) {
         final String _sql = "SELECT * FROM Download WHERE srcURL=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -138,7 +138,7 @@ public final class DownloadDaoImpl implements DownloadDao {
             final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
             final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-            final AssignmentStatus _result;
+            final Download _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpRoll;
                 if (_cursor.isNull(_cursorIndexOfRoll)) {
@@ -172,7 +172,7 @@ public final class DownloadDaoImpl implements DownloadDao {
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfType);
                 }
-                _result = new AssignmentStatus(_tmpRoll, _tmpName, _tmpLink, _tmpAbsolutePath, _tmpStatus, _tmpType);
+                _result = new Download(_tmpRoll, _tmpName, _tmpLink, _tmpAbsolutePath, _tmpStatus, _tmpType);
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _result.setId(_tmpId);
@@ -194,7 +194,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public LiveData<AssignmentStatus> observeByUrl(String srcUrl) {
+    public LiveData<Download> observeByUrl(String srcUrl) {
         // ORDER BY id DESC makes the callable's first row the one with the highest id for the URL.
         final String _sql = "SELECT * FROM Download WHERE srcURL=? ORDER BY id DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -208,7 +208,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public AssignmentStatus getNextQueued() {
+    public Download getNextQueued() {
         final String _sql = "SELECT * FROM Download WHERE status=3 ORDER BY id ASC LIMIT 1";
         // The query has no placeholders, hence 0 arguments.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -223,7 +223,7 @@ public final class DownloadDaoImpl implements DownloadDao {
             final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
             final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-            final AssignmentStatus _result;
+            final Download _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpRoll;
                 if (_cursor.isNull(_cursorIndexOfRoll)) {
@@ -257,7 +257,7 @@ public final class DownloadDaoImpl implements DownloadDao {
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfType);
                 }
-                _result = new AssignmentStatus(_tmpRoll, _tmpName, _tmpLink, _tmpAbsolutePath, _tmpStatus, _tmpType);
+                _result = new Download(_tmpRoll, _tmpName, _tmpLink, _tmpAbsolutePath, _tmpStatus, _tmpType);
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _result.setId(_tmpId);

@@ -3,9 +3,9 @@ package room.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
-class DownloadInsertionAdapter extends EntityInsertionAdapter<AssignmentStatus> {
+class DownloadInsertionAdapter extends EntityInsertionAdapter<Download> {
     final DownloadDaoImpl dao;
 
     DownloadInsertionAdapter(DownloadDaoImpl dao, RoomDatabase database) {
@@ -21,7 +21,7 @@ class DownloadInsertionAdapter extends EntityInsertionAdapter<AssignmentStatus> 
     }
 
     @Override
-    public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AssignmentStatus value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Download value) {
         // Indexes 1 to 8 follow the column order in the INSERT text. Only id and status have no
         // null branch.
         stmt.bindLong(1, value.getId());

@@ -5,16 +5,16 @@ import android.util.Log;
 
 import room.RoomBuilder;
 import room.dao.DownloadDao;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 /**
  * Inserts a download unless a row for the same URL is already queued (3) or in progress (4).
  */
 public class EnqueueTask extends AsyncTask<Void, Void, Boolean> {
     private Callback callback;
-    private AssignmentStatus download;
+    private Download download;
 
-    public EnqueueTask(AssignmentStatus download) {
+    public EnqueueTask(Download download) {
         // download must be non-null, because getName() is called in the constructor.
         Log.d("DownloadEnqueue", "Enqueuing download: " + download.getName());
         this.download = download;
@@ -28,7 +28,7 @@ public class EnqueueTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... voids) {
         try {
             DownloadDao dao = RoomBuilder.getInstance().downloadDao();
-            AssignmentStatus existingDownload = dao.getByUrl(
+            Download existingDownload = dao.getByUrl(
                     download.getSrcURL()
             );
             // A null srcURL never matches in getByUrl, so it is always inserted as fresh.

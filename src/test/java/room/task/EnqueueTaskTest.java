@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import room.RoomBuilder;
 import room.dao.DownloadDao;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import support.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class EnqueueTaskTest {
     }
 
     private void enqueue(String url) {
-        EnqueueTask task = new EnqueueTask(new AssignmentStatus("r1", "a.pdf", url, "/x/a.pdf", 3, "Material"));
+        EnqueueTask task = new EnqueueTask(new Download("r1", "a.pdf", url, "/x/a.pdf", 3, "Material"));
         AtomicBoolean done = new AtomicBoolean();
         task.setCallback(new EnqueueTask.Callback() {
             public void onSuccess() {
@@ -49,7 +49,7 @@ public class EnqueueTaskTest {
     @Test
     public void queuesOnceWhilePendingAndRequeuesFinishedOrFailed() {
         enqueue("u1");
-        AssignmentStatus first = entry("u1");
+        Download first = entry("u1");
         assertEquals(3, first.getStatus());
 
         Wait.offMain(() -> {

@@ -2,12 +2,12 @@ package online.weldarel.kgecims;
 
 import android.view.View;
 
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 /**
- * Drives the answer button from the stored AssignmentStatus, mirroring the question button.
+ * Drives the answer button from the stored Download, mirroring the question button.
  */
-class AnswerDownloadObserver implements androidx.lifecycle.Observer<AssignmentStatus> {
+class AnswerDownloadObserver implements androidx.lifecycle.Observer<Download> {
     final AssignmentSheet sheet;
 
     AnswerDownloadObserver(AssignmentSheet sheet) {
@@ -15,7 +15,7 @@ class AnswerDownloadObserver implements androidx.lifecycle.Observer<AssignmentSt
     }
 
     @Override
-    public void onChanged(AssignmentStatus assignmentStatus) {
+    public void onChanged(Download assignmentStatus) {
 
         // A null status gets the same result as the default branch: progress is hidden and taps go
         // to pickFileClickListener.

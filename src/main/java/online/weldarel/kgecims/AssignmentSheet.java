@@ -19,7 +19,7 @@ import app.login.AssignmentSheetViewModel;
 import app.login.factory.AssignmentSheetViewModelFactory;
 import app.model.Assignment;
 import custom.App;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import util.file.upload.FileUploadCallback;
 import util.file.upload.FileUploader;
 
@@ -38,8 +38,8 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
     AssignmentSheetViewModel viewModel;
 
     private Observer<Integer> assignmentObserver = new UploadStateObserver2(this);
-    private Observer<AssignmentStatus> answerObserver = new DocumentDownloadObserver(this);
-    private Observer<AssignmentStatus> uploadObserver = new AnswerDownloadObserver(this);
+    private Observer<Download> answerObserver = new DocumentDownloadObserver(this);
+    private Observer<Download> uploadObserver = new AnswerDownloadObserver(this);
     View.OnClickListener questionClickListener = new OpenFileClickListener2(this);
     View.OnClickListener answerClickListener = new ShareFileClickListener(this);
     View.OnClickListener uploadClickListener = new RefreshClickListener(this);

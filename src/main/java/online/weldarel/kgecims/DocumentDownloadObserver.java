@@ -2,12 +2,12 @@ package online.weldarel.kgecims;
 
 import android.view.View;
 
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 /**
- * Drives the question button from the stored AssignmentStatus.
+ * Drives the question button from the stored Download.
  */
-class DocumentDownloadObserver implements androidx.lifecycle.Observer<AssignmentStatus> {
+class DocumentDownloadObserver implements androidx.lifecycle.Observer<Download> {
     final AssignmentSheet sheet;
 
     DocumentDownloadObserver(AssignmentSheet sheet) {
@@ -15,7 +15,7 @@ class DocumentDownloadObserver implements androidx.lifecycle.Observer<Assignment
     }
 
     @Override
-    public void onChanged(AssignmentStatus assignmentStatus) {
+    public void onChanged(Download assignmentStatus) {
 
         // A null status gets the same result as the default branch: download is offered and
         // progress is hidden.

@@ -15,7 +15,7 @@ import java.io.File;
 import app.login.factory.DocumentSheetViewModelFactory;
 import app.login.DocumentSheetViewModel;
 import app.model.Document;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import util.file.upload.FileUploadCallback;
 import util.file.upload.FileUploader;
 
@@ -38,7 +38,7 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
     TextView downloadSizeText,uploadText;
 
     private androidx.lifecycle.Observer<Integer> downloadStateObserver=new UploadStateObserver(this);
-    androidx.lifecycle.Observer<AssignmentStatus> downloadObserver=new DocumentObserver(this);
+    androidx.lifecycle.Observer<Download> downloadObserver=new DocumentObserver(this);
     private androidx.lifecycle.Observer<Integer> progressObserver=new DocumentStateObserver2(this);
 
     UploadResultListener uploadResultListener;

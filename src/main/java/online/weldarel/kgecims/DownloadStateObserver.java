@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 // Shows the download text, progress and click listener for the current status.
 // When the file is downloaded, the click opens it, else it starts the download.
-class DownloadStateObserver implements Observer<AssignmentStatus>{
+class DownloadStateObserver implements Observer<Download>{
 
     final MaterialBottomSheet fragment;
 
@@ -17,7 +17,7 @@ class DownloadStateObserver implements Observer<AssignmentStatus>{
     }
 
     @Override
-    public void onChanged(AssignmentStatus status) {
+    public void onChanged(Download status) {
         // A null status is treated like a file never fetched.
         if(status==null){
             fragment.downloadText.setText("Download");

@@ -16,7 +16,7 @@ import app.login.ClassMaterialSheetViewModel;
 import app.login.factory.ClassMaterialSheetViewModelFactory;
 import app.model.ClassMaterial;
 import custom.App;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 
 /**
  * Bottom sheet for one class material. Its state comes from a ViewModel keyed by the material and
@@ -37,7 +37,7 @@ public class MaterialBottomSheet extends BottomSheetDialogFragment {
      * These listeners only keep a reference to this sheet, and nothing on it is read until they
      * fire.
      */
-    private Observer<AssignmentStatus> dataObserver = new DownloadStateObserver(this);
+    private Observer<Download> dataObserver = new DownloadStateObserver(this);
     View.OnClickListener secondaryClickListener = new OpenFileClickListener(this);
     View.OnClickListener downloadClickListener = new MaterialDownloadClickListener(this);
 

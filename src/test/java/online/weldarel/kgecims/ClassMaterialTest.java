@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.ApiClient;
 import room.RoomBuilder;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import service.DownloadService;
 import support.Downloads;
 import support.Portal;
@@ -115,11 +115,11 @@ public class ClassMaterialTest {
         String found = ApiClient.PORTAL + "StudentDesk/download.php?Type=Material&FileNo=301";
         File foundFile = new File(Environment.getExternalStorageDirectory(), "CampusFiles/r/ClassMaterials/CS601/Found/found.pdf");
         Wait.offMain(() -> RoomBuilder.getInstance().downloadDao()
-                .insert(new AssignmentStatus("r", "Found", found, foundFile.getPath(), 3, "Class Material")));
+                .insert(new Download("r", "Found", found, foundFile.getPath(), 3, "Class Material")));
         String url = ApiClient.PORTAL + "StudentDesk/download.php?Type=Material&FileNo=999";
         File file = new File(Environment.getExternalStorageDirectory(), "CampusFiles/r/ClassMaterials/CS601/Gone/gone.pdf");
         Wait.offMain(() -> RoomBuilder.getInstance().downloadDao()
-                .insert(new AssignmentStatus("r", "Gone", url, file.getPath(), 3, "Class Material")));
+                .insert(new Download("r", "Gone", url, file.getPath(), 3, "Class Material")));
         Downloads.run(new Intent(RuntimeEnvironment.getApplication(), DownloadService.class));
         assertEquals(1, Downloads.entry(found).getStatus());
         assertEquals(2, Downloads.entry(url).getStatus());

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import room.RoomBuilder;
-import room.entity.AssignmentStatus;
+import room.entity.Download;
 import support.Portal;
 import support.Wait;
 
@@ -50,7 +50,7 @@ public class StartTest {
     @Test
     public void resetsDownloadsLeftQueuedOrRunning() {
         long id = Wait.offMain(() -> RoomBuilder.getInstance().downloadDao()
-                .insert(new AssignmentStatus("r", "n", "url-left", "/p", 4, "Material")));
+                .insert(new Download("r", "n", "url-left", "/p", 4, "Material")));
         nextScreen();
         Wait.until("the reset", () -> Wait.offMain(() ->
                 RoomBuilder.getInstance().downloadDao().getByUrl("url-left").getStatus()) == 2);

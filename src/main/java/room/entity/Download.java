@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey;
  * Status values: 1 complete, 2 failed, 3 queued, 4 in progress.
  */
 @Entity(tableName = "Download", indices = {@Index(value = {"roll", "name", "srcURL", "destPath"}, unique = true)})
-public class AssignmentStatus {
+public class Download {
     @PrimaryKey(autoGenerate = true)
     private long id;
     private String roll;
@@ -21,7 +21,7 @@ public class AssignmentStatus {
     private String type;
     private String timestamp;
 
-    public AssignmentStatus(String roll, String name, String srcURL, String destPath, int status, String type) {
+    public Download(String roll, String name, String srcURL, String destPath, int status, String type) {
         this.roll = roll;
         this.name = name;
         this.srcURL = srcURL;
