@@ -14,8 +14,8 @@ import java.util.HashSet;
  * forward create and open events to registered callbacks.
  */
 class DownloadOpenHelperCallback extends RoomOpenHelper.Delegate {
-    final RoomBuilder_Impl owner;
-    DownloadOpenHelperCallback(RoomBuilder_Impl impl, int version) {
+    final AppDatabase_Impl owner;
+    DownloadOpenHelperCallback(AppDatabase_Impl impl, int version) {
         super(version);
         this.owner = impl;
     }
@@ -30,7 +30,7 @@ class DownloadOpenHelperCallback extends RoomOpenHelper.Delegate {
         db.execSQL("CREATE UNIQUE INDEX `index_Download_roll_name_srcURL_destPath` ON `Download` (`roll`, `name`, `srcURL`, `destPath`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Room reads the identity hash back from the single row with id 42. The value must match
-        // the first hash passed in RoomBuilder_Impl.createOpenHelper.
+        // the first hash passed in AppDatabase_Impl.createOpenHelper.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '02a1b512228f34c47464a54f34d40f2a')");
     }
 

@@ -28,7 +28,7 @@ import java.io.InputStream;
 
 import online.weldarel.kgecims.R;
 
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.dao.DownloadDao;
 import room.entity.Download;
 
@@ -42,7 +42,7 @@ public class DownloadService extends IntentService {
 
     public DownloadService() {
         super("DownloadService");
-        this.dao = RoomBuilder.getInstance().downloadDao();
+        this.dao = AppDatabase.getInstance().downloadDao();
         this.downloadApi = ApiClient.getService().create(DocumentApi.class);
         Log.d("DownloadService", "Constructed");
     }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.entity.Download;
 import service.DownloadService;
 
@@ -45,6 +45,6 @@ public final class Downloads {
 
     /** The Download table's entry for the url. */
     public static Download entry(String url) {
-        return Wait.offMain(() -> RoomBuilder.getInstance().downloadDao().getByUrl(url));
+        return Wait.offMain(() -> AppDatabase.getInstance().downloadDao().getByUrl(url));
     }
 }

@@ -75,7 +75,7 @@ public final class Portal {
             throw new IllegalStateException(e);
         }
         Wait.offMain(() -> {
-            room.RoomBuilder.getInstance().clearAllTables();
+            room.AppDatabase.getInstance().clearAllTables();
             return null;
         });
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,

@@ -18,7 +18,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import online.weldarel.kgecims.R;
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.dao.DownloadDao;
 import room.entity.Download;
 import room.task.EnqueueTask;
@@ -54,7 +54,7 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
         // and 1 on a local failure. AssignmentUploadCallback posts the remaining values.
         uploadStatus.postValue(6);
         apiService = ApiClient.getService().create(AssignmentApi.class);
-        database = RoomBuilder.getInstance().downloadDao();
+        database = AppDatabase.getInstance().downloadDao();
 
         SharedPreferences sharedPreferences = getApplication().getSharedPreferences(
                 getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);

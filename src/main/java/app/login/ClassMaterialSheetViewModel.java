@@ -13,7 +13,7 @@ import app.ApiClient;
 import app.api.ClassMaterialApi;
 import app.model.ClassMaterial;
 import online.weldarel.kgecims.R;
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.dao.DownloadDao;
 import room.entity.Download;
 import room.task.EnqueueTask;
@@ -39,7 +39,7 @@ public class ClassMaterialSheetViewModel extends AndroidViewModel {
 
         status = new MutableLiveData<>();
         apiService = ApiClient.getService().create(ClassMaterialApi.class);
-        database = RoomBuilder.getInstance().downloadDao();
+        database = AppDatabase.getInstance().downloadDao();
 
         this.material = material;
         this.classCode = classCode;

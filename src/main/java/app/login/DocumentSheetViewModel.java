@@ -18,7 +18,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import online.weldarel.kgecims.R;
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.dao.DownloadDao;
 import room.entity.Download;
 import room.task.EnqueueTask;
@@ -55,7 +55,7 @@ public class DocumentSheetViewModel extends AndroidViewModel {
         this.document = document;
         // Starts at 1, so uploadFile's guard does not block the first upload.
         uploadStatus.postValue(1);
-        database = RoomBuilder.getInstance().downloadDao();
+        database = AppDatabase.getInstance().downloadDao();
 
         // Tells observers whether there is a file to download.
         if(document.isExisting()) status.postValue(1);

@@ -2,7 +2,7 @@ package app.login;
 
 import android.util.Log;
 
-import room.RoomBuilder;
+import room.AppDatabase;
 
 class SplashInitTask implements Runnable {
     private final SplashViewModel viewModel;
@@ -17,6 +17,6 @@ class SplashInitTask implements Runnable {
     @Override
     public void run() {
         Log.d("SplashActivityViewModel", "Executing");
-        RoomBuilder.getInstance().downloadDao().resetInterrupted();
+        AppDatabase.getInstance().downloadDao().resetInterrupted();
     }
 }

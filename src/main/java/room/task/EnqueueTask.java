@@ -3,7 +3,7 @@ package room.task;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.dao.DownloadDao;
 import room.entity.Download;
 
@@ -27,7 +27,7 @@ public class EnqueueTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... voids) {
         try {
-            DownloadDao dao = RoomBuilder.getInstance().downloadDao();
+            DownloadDao dao = AppDatabase.getInstance().downloadDao();
             Download existingDownload = dao.getByUrl(
                     download.getSrcURL()
             );

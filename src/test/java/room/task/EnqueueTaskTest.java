@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.dao.DownloadDao;
 import room.entity.Download;
 import support.Wait;
@@ -24,9 +24,9 @@ public class EnqueueTaskTest {
 
     @Before
     public void setUp() {
-        dao = RoomBuilder.getInstance().downloadDao();
+        dao = AppDatabase.getInstance().downloadDao();
         Wait.offMain(() -> {
-            RoomBuilder.getInstance().clearAllTables();
+            AppDatabase.getInstance().clearAllTables();
             return null;
         });
     }

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import app.ApiClient;
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.entity.Download;
 import service.DownloadService;
 import support.Downloads;
@@ -114,11 +114,11 @@ public class ClassMaterialTest {
         // queued behind one that succeeds, in the same run
         String found = ApiClient.PORTAL + "StudentDesk/download.php?Type=Material&FileNo=301";
         File foundFile = new File(Environment.getExternalStorageDirectory(), "CampusFiles/r/ClassMaterials/CS601/Found/found.pdf");
-        Wait.offMain(() -> RoomBuilder.getInstance().downloadDao()
+        Wait.offMain(() -> AppDatabase.getInstance().downloadDao()
                 .insert(new Download("r", "Found", found, foundFile.getPath(), 3, "Class Material")));
         String url = ApiClient.PORTAL + "StudentDesk/download.php?Type=Material&FileNo=999";
         File file = new File(Environment.getExternalStorageDirectory(), "CampusFiles/r/ClassMaterials/CS601/Gone/gone.pdf");
-        Wait.offMain(() -> RoomBuilder.getInstance().downloadDao()
+        Wait.offMain(() -> AppDatabase.getInstance().downloadDao()
                 .insert(new Download("r", "Gone", url, file.getPath(), 3, "Class Material")));
         Downloads.run(new Intent(RuntimeEnvironment.getApplication(), DownloadService.class));
         assertEquals(1, Downloads.entry(found).getStatus());

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import room.RoomBuilder;
+import room.AppDatabase;
 import room.entity.Download;
 import support.Portal;
 import support.Wait;
@@ -49,10 +49,10 @@ public class StartTest {
 
     @Test
     public void resetsDownloadsLeftQueuedOrRunning() {
-        long id = Wait.offMain(() -> RoomBuilder.getInstance().downloadDao()
+        long id = Wait.offMain(() -> AppDatabase.getInstance().downloadDao()
                 .insert(new Download("r", "n", "url-left", "/p", 4, "Material")));
         nextScreen();
         Wait.until("the reset", () -> Wait.offMain(() ->
-                RoomBuilder.getInstance().downloadDao().getByUrl("url-left").getStatus()) == 2);
+                AppDatabase.getInstance().downloadDao().getByUrl("url-left").getStatus()) == 2);
     }
 }

@@ -12,7 +12,7 @@ import room.dao.DownloadDao;
 import room.dao.DownloadDaoImpl;
 
 @SuppressWarnings("unchecked")
-public final class RoomBuilder_Impl extends RoomBuilder {
+public final class AppDatabase_Impl extends AppDatabase {
   /**
    * volatile makes the unlocked first check see a fully constructed DAO published by another
    * thread.
