@@ -95,8 +95,8 @@ public class DateUtils {
              Log.d("DateUtils", dateFormat.format(c.getTime()));
              c.setTime(dateFormat.parse(date));
              c.add(Calendar.DATE, 1);
-             Calendar c_cal = Calendar.getInstance();
-             return c_cal.getTime().after(dateFormat.parse(dateFormat.format(c.getTime())));
+             Calendar now = Calendar.getInstance();
+             return now.getTime().after(dateFormat.parse(dateFormat.format(c.getTime())));
         } catch (Exception e) {
              e.printStackTrace();
         }

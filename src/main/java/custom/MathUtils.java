@@ -5,10 +5,10 @@ public class MathUtils {
    // Rounds down, then adds one when the dropped fraction is at least 0.5.
    public static int round(float value) {
       // For example 2.5 gives 3, and -2.7 gives -3.
-      int ceil = (int) Math.floor(value);
-      if (value - ceil >= 0.5) {
-         ceil++;
+      int rounded = (int) Math.floor(value);
+      if (value - rounded >= 0.5) {
+         rounded++;
       }
-      return ceil;
+      return rounded;
    }
 }

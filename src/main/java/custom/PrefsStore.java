@@ -47,8 +47,7 @@ public class PrefsStore {
    }
 
    public String getString(String key) {
-      String value = preferences.getString(key, defaultValue);
-      return value;
+      return preferences.getString(key, defaultValue);
    }
 
    public void putString(String key, String value) {

@@ -1,5 +1,6 @@
 package room;
 
+import androidx.room.RoomMasterTable;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -25,10 +26,11 @@ class DownloadOpenHelperCallback extends RoomOpenHelper.Delegate {
         // AUTOINCREMENT keeps ids from being reused after deletes. status is the only NOT NULL
         // column besides id.
         db.execSQL("CREATE TABLE IF NOT EXISTS `Download` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `roll` TEXT, `name` TEXT, `srcURL` TEXT, `destPath` TEXT, `status` INTEGER NOT NULL, `type` TEXT, `timestamp` TEXT)");
-        // This index rejects a second row with equal roll, name, srcURL and destPath. SQLite
-        // treats NULLs as distinct here, so a row with any of these four null never collides.
+        // This index keeps one row per roll, name, srcURL and destPath: under the DAO's INSERT OR
+        // REPLACE a second such row replaces the first. SQLite treats NULLs as distinct here, so a
+        // row with any of these four null never collides.
         db.execSQL("CREATE UNIQUE INDEX `index_Download_roll_name_srcURL_destPath` ON `Download` (`roll`, `name`, `srcURL`, `destPath`)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL(RoomMasterTable.CREATE_QUERY);
         // Room reads the identity hash back from the single row with id 42. The value must match
         // the first hash passed in AppDatabase_Impl.createOpenHelper.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '02a1b512228f34c47464a54f34d40f2a')");

@@ -117,8 +117,7 @@ public class DownloadService extends IntentService {
         // Channels exist only from Android O. The NotificationChannel class cannot be used below
         // it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, importance);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(CHANNEL_ID);
             notificationChannel.setSound(null, null);
             mNotificationManager.createNotificationChannel(notificationChannel);
@@ -158,16 +157,16 @@ public class DownloadService extends IntentService {
                     if (saveResponse(new File(nextQueued.getDestPath()), response.body())) {
                         Log.d("DownloadService", "Written to disk! Marking as complete");
                         dao.markComplete(nextQueued.getId());
-                        Intent intent1 = new Intent();
-                        intent1.setAction(android.content.Intent.ACTION_VIEW);
+                        Intent openIntent = new Intent();
+                        openIntent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(nextQueued.getDestPath());
                         // The authority must match a FileProvider declared in the manifest, or
                         // getUriForFile throws. The catch below would then mark this
                         // already-complete row failed.
-                        Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "online.weldarel.kgecims.provider", file);
-                        intent1.setDataAndType(photoURI, "*/*");
-                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent1, 0);
+                        Uri fileUri = FileProvider.getUriForFile(getApplicationContext(), "online.weldarel.kgecims.provider", file);
+                        openIntent.setDataAndType(fileUri, "*/*");
+                        openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, openIntent, 0);
                         finalNotificationBuilder.addAction(
                                 new NotificationCompat.Action(
                                         R.drawable.ic_date_red,

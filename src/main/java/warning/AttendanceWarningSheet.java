@@ -25,7 +25,7 @@ public class AttendanceWarningSheet extends BottomSheetDialogFragment implements
         contentView =
                 LayoutInflater.from(getContext()).inflate(R.layout.sheet_attendance_warning,null,false);
         dialog.setContentView(contentView);
-        (this).setCancelable(true);
+        setCancelable(true);
 
         positiveButton= contentView.findViewById(R.id.sawPositiveButton);
         negativeButton= contentView.findViewById(R.id.sawNegativeButton);
@@ -41,7 +41,7 @@ public class AttendanceWarningSheet extends BottomSheetDialogFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
-        (this).setCancelable(false);
+        setCancelable(false);
     }
 
     @Override

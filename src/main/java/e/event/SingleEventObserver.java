@@ -18,9 +18,9 @@ class SingleEventObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object _t) {
+    public void onChanged(Object value) {
         // Forward a value only once after it has been set
         if (liveEvent.pending.compareAndSet(true, false))
-            observer.onChanged(_t);
+            observer.onChanged(value);
     }
 }

@@ -13,11 +13,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void setValue(T _t) {
+    public void setValue(T value) {
         // The flag is raised before super.setValue, so a wrapper that runs from within that call finds it
         // set and forwards the value.
         pending.set(true);
-        super.setValue(_t);
+        super.setValue(value);
     }
 
     @Override

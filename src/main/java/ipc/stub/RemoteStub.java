@@ -20,16 +20,16 @@ public class RemoteStub extends Binder implements IInterface {
   }
 
   @Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-    boolean stub = false;
+    boolean handled = false;
     // Codes above LAST_CALL_TRANSACTION are handled by Binder itself.
-    if (code > 16777215) {
-      stub = super.onTransact(code, data, reply, flags);
+    if (code > IBinder.LAST_CALL_TRANSACTION) {
+      handled = super.onTransact(code, data, reply, flags);
     } else {
       // Throws when the caller's interface token differs from the attached descriptor.
       data.enforceInterface(this.getInterfaceDescriptor());
     }
     // Short-circuit: handleTransact runs only when Binder did not handle the code.
-    return stub || handleTransact(code, data, reply, flags);
+    return handled || handleTransact(code, data, reply, flags);
   }
 
   /**

@@ -36,8 +36,8 @@ public class EnqueueTask extends AsyncTask<Void, Void, Boolean> {
                 Log.d("DownloadEnqueue", "Enqueuing fresh download");
                 dao.insert(download);
             } else {
-                // Complete (1) and failed (2) rows are inserted again. The new object's id decides
-                // whether the old row is replaced or another row is added.
+                // Complete (1) and failed (2) rows are inserted again. The unique index on roll,
+                // name, srcURL and destPath makes the insert replace the old row.
                 if (
                         existingDownload.getStatus() == 1 ||
                                 existingDownload.getStatus() == 2
