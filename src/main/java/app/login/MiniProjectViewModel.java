@@ -20,24 +20,23 @@ public class MiniProjectViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> loadState;
     public MutableLiveData<List<MiniProject>> items;
     private AssignmentApi service;
-    private String projectId;
+    private String subjectCode;
     private String token, userId;
 
     /**
-     * The projectId is kept for the life of the view model and sent with every load().
+     * The subjectCode is kept for the life of the view model and sent with every load().
      */
-    public MiniProjectViewModel(Application a, String projectId) {
-        super(a);
+    public MiniProjectViewModel(Application application, String subjectCode) {
+        super(application);
         Log.d("MiniProjectFragmentVM", "Constructed");
-        this.projectId = projectId;
+        this.subjectCode = subjectCode;
         items = new MutableLiveData<>();
         loadState = new MutableLiveData<>();
         SharedPreferences sp = getApplication().getSharedPreferences(getApplication().getString(R.string.CACHE_STUDENT_CRED), Context.MODE_PRIVATE);
         userId = sp.getString("userId", null);
         token = sp.getString("token", null);
-        this.projectId = projectId;
         service = ApiClient.getService().create(AssignmentApi.class);
-        // The first request starts from the constructor, so projectId, the credentials and the
+        // The first request starts from the constructor, so subjectCode, the credentials and the
         // service must all be set before this line.
         load();
     }
@@ -58,6 +57,6 @@ public class MiniProjectViewModel extends AndroidViewModel {
         // The 0 is written before the request starts, so any load() made before the callback sets
         // a new state returns early.
         loadState.postValue(0);
-        service.fetchMiniProject(new SubjectMiniProjectRequest(userId, token, projectId)).enqueue(new MiniProjectCallback(this));
+        service.fetchMiniProject(new SubjectMiniProjectRequest(userId, token, subjectCode)).enqueue(new MiniProjectCallback(this));
     }
 }

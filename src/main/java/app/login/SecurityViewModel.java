@@ -85,7 +85,7 @@ public class SecurityViewModel extends AndroidViewModel {
         apiService.changePassword(passwordChangeRequest).enqueue(new ChangePasswordCallback(this));
     }
 
-    public void logout(int flag){
+    public void logout(int checkedOptionId){
         if (this.logoutState.getValue() == 0) {
             Log.d("SecurityFragmentVM", "An action is already in progress");
             return;
@@ -94,7 +94,7 @@ public class SecurityViewModel extends AndroidViewModel {
         this.logoutState.postValue(0);
 
         // fsLogoutThis sends 1, fsLogoutElse sends 2, and any other id sends 3.
-        LogoutRequest logoutRequest = new LogoutRequest(userId, token, flag == R.id.fsLogoutThis ? 1 : flag == R.id.fsLogoutElse ? 2 : 3);
+        LogoutRequest logoutRequest = new LogoutRequest(userId, token, checkedOptionId == R.id.fsLogoutThis ? 1 : checkedOptionId == R.id.fsLogoutElse ? 2 : 3);
         apiService.logout(logoutRequest).enqueue(new LogoutOthersCallback(this));
     }
 

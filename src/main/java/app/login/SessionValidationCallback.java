@@ -27,9 +27,9 @@ class SessionValidationCallback implements Callback<StatusResponse> {
 
             // Any status code other than 1 is treated as a session to log in again.
             if (sessionResponse.getStatusCode() == 1)
-                viewModel.loginResult.postValue(new FlaggedValue(true, "1"));
+                viewModel.sessionResult.postValue(new FlaggedValue(true, "1"));
             else
-                viewModel.loginResult.postValue(new FlaggedValue(true, "0"));
+                viewModel.sessionResult.postValue(new FlaggedValue(true, "0"));
 
         } else {
             // A non-2xx reply takes the same path as a network error, passing 1 to sessionState.

@@ -32,7 +32,7 @@ public class SplashViewModel extends AndroidViewModel {
     private SessionApi apiService;
     private PrefsStore cacheManager;
 
-    public SingleLiveEvent<FlaggedValue> loginResult;
+    public SingleLiveEvent<FlaggedValue> sessionResult;
     // 0 while a request is running, 1 on failure, 5 when idle
     public MutableLiveData<Integer> sessionState;
 
@@ -42,7 +42,7 @@ public class SplashViewModel extends AndroidViewModel {
     public SplashViewModel(@NonNull Application app) {
         super(app);
         Log.d(logTag, "Constructed");
-        this.loginResult = new SingleLiveEvent<>();
+        this.sessionResult = new SingleLiveEvent<>();
         this.sessionState = new MutableLiveData<>();
         this.sessionState.setValue(5);
 
@@ -64,7 +64,7 @@ public class SplashViewModel extends AndroidViewModel {
             Log.d(logTag, "Required Data are not available");
             // Uses the same value the server path sends for an invalid session, so observers treat
             // both alike.
-            this.loginResult.postValue(new FlaggedValue(true, "0"));
+            this.sessionResult.postValue(new FlaggedValue(true, "0"));
             return;
         }
 

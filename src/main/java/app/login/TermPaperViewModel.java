@@ -19,12 +19,12 @@ import java.util.List;
 import online.weldarel.kgecims.R;
 
 /**
- * Loads the term papers of one course; the course id is sent as the paper id.
+ * Loads the term papers of one course, by its subject code.
  */
 public class TermPaperViewModel extends AndroidViewModel {
     private String userId;
     private String token;
-    private String paperId;
+    private String subjectCode;
     private AssignmentApi apiService;
 
     // 0 loading, 1 error, 2 empty, 3 loaded, 4 rejected by the server
@@ -35,11 +35,11 @@ public class TermPaperViewModel extends AndroidViewModel {
      * termPapers and loadState are created before loadTermPapers runs from the constructor, since
      * it reads loadState.
      */
-    public TermPaperViewModel(@NonNull Application app, String courseId) {
+    public TermPaperViewModel(@NonNull Application app, String subjectCode) {
         super(app);
         Log.d("TermPaperFragmentVM", "Constructed");
 
-        this.paperId = courseId;
+        this.subjectCode = subjectCode;
         this.termPapers = new MutableLiveData<>();
         this.loadState = new MutableLiveData<>();
 
@@ -47,7 +47,6 @@ public class TermPaperViewModel extends AndroidViewModel {
 
         this.userId = sp.getString("userId", null);
         this.token = sp.getString("token", null);
-        this.paperId = courseId;
         this.apiService = ApiClient.getService().create(AssignmentApi.class);
 
         this.loadTermPapers();
@@ -69,7 +68,7 @@ public class TermPaperViewModel extends AndroidViewModel {
 
         loadState.postValue(0);
 
-        SubjectTermPaperRequest termPaperRequest = new SubjectTermPaperRequest(userId, token, paperId);
+        SubjectTermPaperRequest termPaperRequest = new SubjectTermPaperRequest(userId, token, subjectCode);
         apiService.fetchTermPaper(termPaperRequest).enqueue(new TermPaperCallback(this));
     }
 }

@@ -11,7 +11,7 @@ import custom.FlaggedValue;
 import app.login.SplashViewModel;
 
 /**
- * The splash screen waits on SplashViewModel. loginResult picks the next screen through
+ * The splash screen waits on SplashViewModel. sessionResult picks the next screen through
  * SplashSessionObserver, and sessionState drives this view through SplashStateObserver.
  */
 public class SplashActivity extends AppCompatActivity {
@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         // Both observers use this activity as lifecycle owner, so updates stop once it is
         // destroyed.
         viewModel= ViewModelProviders.of(this).get(SplashViewModel.class);
-        viewModel.loginResult.observe(this, sessionObserver);
+        viewModel.sessionResult.observe(this, sessionObserver);
         viewModel.sessionState.observe(this, splashStateObserver);
 
     }
