@@ -25,7 +25,6 @@ class AcademicScoreUpdateCallback implements Callback<QueryResponse> {
     public void onResponse(@NonNull Call<QueryResponse> call, @NonNull Response<QueryResponse> response) {
         if (response.isSuccessful()) {
             if (response.body().getStatusCode() == 1) {
-                // 3 is passed before the reload so the reload can start from a loaded state.
                 viewModel.loadState.postValue(3);
                 viewModel.saveResult.postValue(true);
 

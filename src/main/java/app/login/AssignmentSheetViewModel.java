@@ -51,7 +51,8 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
         downloadStatus = new MutableLiveData<>();
         uploadStatus = new MutableLiveData<>();
         // Upload state is 6 until the first upload. uploadFile sets 0 while a request is pending
-        // and 1 on a local failure. AssignmentUploadCallback posts the remaining values.
+        // and 1 on a local failure. The sheet posts 8 for a picked file, and
+        // AssignmentUploadCallback posts the remaining values.
         uploadStatus.postValue(6);
         apiService = ApiClient.getService().create(AssignmentApi.class);
         database = AppDatabase.getInstance().downloadDao();
