@@ -48,8 +48,8 @@ public class AcademicScoreFragment extends Fragment {
      * watches saveState.
      */
     private Observer<Boolean> loadingObserver = new ScoreUpdateObserver(this);
-    private Observer<Boolean> errorObserver = new ProgressVisibilityObserver(this);
-    private Observer<Integer> stateObserver = new LoadStateObserver2(this);
+    private Observer<Boolean> errorObserver = new SaveFabVisibilityObserver(this);
+    private Observer<Integer> stateObserver = new AcademicScoreStateObserver(this);
     private Observer<List<Setting>> scoreListObserver = new ScoreListObserver(this);
 
     AcademicScoreViewModel viewModel;
@@ -93,7 +93,7 @@ public class AcademicScoreFragment extends Fragment {
     /**
      * When show is false, this hides the placeholder and shows contentView. Type 1 shows the
      * unavailable message and type 2 the blank one; other types keep the previous content. Unlike
-     * the term paper version, this leaves the spinner to LoadStateObserver2.
+     * the term paper version, this leaves the spinner to AcademicScoreStateObserver.
      */
     void showPlaceholder(boolean show, Integer type) {
         // Placeholder views are looked up once per view, on first use.

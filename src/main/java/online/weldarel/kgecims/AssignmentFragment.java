@@ -39,8 +39,8 @@ public class AssignmentFragment extends Fragment {
     /**
      * The observers are created once per fragment instance, not once per view.
      */
-    private androidx.lifecycle.Observer<Integer> stateObserver=new SessionStateObserver(this);
-    private androidx.lifecycle.Observer<List<Assignment>> listObserver=new AssignmentListObserver2(this);
+    private androidx.lifecycle.Observer<Integer> stateObserver=new AssignmentStateObserver(this);
+    private androidx.lifecycle.Observer<List<Assignment>> listObserver=new AssignmentListObserver(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

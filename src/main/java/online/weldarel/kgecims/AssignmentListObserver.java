@@ -1,31 +1,27 @@
 package online.weldarel.kgecims;
 
-import androidx.lifecycle.Observer;
-
 import java.util.List;
 
-import app.adapters.TermPaperAdapter;
-import app.model.TermPaper;
+import app.adapters.SubmissionAdapter;
+import app.model.Assignment;
 
-class AssignmentListObserver implements Observer<List<TermPaper>> {
+class AssignmentListObserver implements androidx.lifecycle.Observer<List<Assignment>> {
+    final AssignmentFragment fragment;
 
-    final TermPaperFragment fragment;
-
-    AssignmentListObserver(TermPaperFragment fragment) {
-        this.fragment = fragment;
+    AssignmentListObserver(AssignmentFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override
-    public void onChanged(List<TermPaper> assignments) {
-        // The first list builds the adapter and attaches TermPaperClickListener once. Later lists
-        // only replace the items.
-        if (fragment.termPaperAdapter == null) {
-            fragment.termPaperAdapter = new TermPaperAdapter(fragment.getContext(), assignments);
-            fragment.termPaperAdapter.setListener(new TermPaperClickListener(AssignmentListObserver.this));
-            fragment.termPaperList.setAdapter(fragment.termPaperAdapter);
-        } else {
-            fragment.termPaperAdapter.setItems(assignments);
-        }
-    }
+    public void onChanged(List<Assignment> submissions) {
 
+        // The adapter and click listener are created once, on the first list. Later lists only
+        // replace the items, so the adapter instance stays the same.
+        if (fragment.adapter == null) {
+            fragment.adapter = new SubmissionAdapter(fragment.getContext(), submissions);
+            fragment.adapter.setListener(new AssignmentSelectListener(this));
+            fragment.recyclerView.setAdapter(fragment.adapter);
+        } else
+            fragment.adapter.setItems(submissions);
+    }
 }

@@ -6,9 +6,9 @@ import app.adapters.SubmissionAdapter;
 import app.model.Assignment;
 
 class AssignmentSelectListener implements SubmissionAdapter.OnSubmissionClickListener {
-    final AssignmentListObserver2 observer;
+    final AssignmentListObserver observer;
 
-    AssignmentSelectListener(AssignmentListObserver2 observer) {
+    AssignmentSelectListener(AssignmentListObserver observer) {
         this.observer=observer;
     }
 
@@ -33,7 +33,7 @@ class AssignmentSelectListener implements SubmissionAdapter.OnSubmissionClickLis
         bundle.putString("subjectCode", observer.fragment.subjectCode);
         observer.fragment.assignmentSheet.setArguments(bundle);
         // This listener reloads the list after a successful upload.
-        observer.fragment.assignmentSheet.setListener(new AssignmentSheetDismissListener(this));
+        observer.fragment.assignmentSheet.setListener(new AssignmentUploadResultListener(this));
         observer.fragment.assignmentSheet.showNow(observer.fragment.getFragmentManager(),"AssignmentSheet");
 
     }

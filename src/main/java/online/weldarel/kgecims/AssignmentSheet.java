@@ -37,13 +37,13 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
     String subjectCode;
     AssignmentSheetViewModel viewModel;
 
-    private Observer<Integer> assignmentObserver = new UploadStateObserver2(this);
-    private Observer<Download> answerObserver = new DocumentDownloadObserver(this);
+    private Observer<Integer> assignmentObserver = new AssignmentUploadStateObserver(this);
+    private Observer<Download> answerObserver = new QuestionDownloadObserver(this);
     private Observer<Download> uploadObserver = new AnswerDownloadObserver(this);
-    View.OnClickListener questionClickListener = new OpenFileClickListener2(this);
-    View.OnClickListener answerClickListener = new ShareFileClickListener(this);
-    View.OnClickListener uploadClickListener = new RefreshClickListener(this);
-    View.OnClickListener pickFileClickListener = new AssignmentSheetClickListener(this);
+    View.OnClickListener questionClickListener = new OpenQuestionClickListener(this);
+    View.OnClickListener answerClickListener = new OpenAnswerClickListener(this);
+    View.OnClickListener uploadClickListener = new QuestionDownloadClickListener(this);
+    View.OnClickListener pickFileClickListener = new AnswerDownloadClickListener(this);
     private FileUploader fileUploader;
 
     final void pickFile() {

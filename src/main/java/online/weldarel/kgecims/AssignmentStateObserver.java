@@ -6,41 +6,32 @@ import androidx.lifecycle.Observer;
 
 import custom.App;
 
-class AssignmentStateObserver implements Observer<Integer>{
+/**
+ * Maps the assignment list's load state. 0 starts refreshing, 1 and 2 pass those types to
+ * updateState, 3 clears it, and 4 goes to login.
+ */
+class AssignmentStateObserver implements Observer<Integer> {
+    final AssignmentFragment fragment;
 
-    final TermPaperFragment fragment;
-
-    AssignmentStateObserver(TermPaperFragment fragment) {
+    AssignmentStateObserver(AssignmentFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onChanged(Integer assignmentState) {
-        // 0 starts the spinner, 1 shows unavailable, 2 blank and 3 the list. 4 opens login,
-        // finishes the activity, then hides the placeholder. A null state throws when unboxed.
-        switch (assignmentState) {
-            case 0:
-                fragment.refreshLayout.setRefreshing(true);
-                break;
-            case 3:
-                fragment.showPlaceholder(false, -1);
-                break;
-            case 2:
-                fragment.showPlaceholder(true, 2);
-                break;
+    public void onChanged(Integer loadState) {
+        switch (loadState) {
+            case 0: fragment.swipeRefresh.setRefreshing(true); break;
+            case 1: fragment.updateState(true, 1); break;
+            case 2: fragment.updateState(true, 2); break;
+            case 3: fragment.updateState(false, -1); break;
+            // State 4 opens LoginActivity with cause 3 and finishes the host, then clears the
+            // state.
             case 4:
-                Intent i = new Intent(App.getInstance(), LoginActivity.class);
-                i.putExtra("cause", 3);
-                fragment.startActivity(i);
+                Intent intent = new Intent(App.getInstance(), LoginActivity.class);
+                intent.putExtra("cause", 3);
+                fragment.startActivity(intent);
                 fragment.getActivity().finish();
-                // Still runs after finish(), because the fragment stays attached until the
-                // activity is actually destroyed.
-                fragment.showPlaceholder(false, -1);
-                break;
-            case 1:
-                fragment.showPlaceholder(true, 1);
-                break;
+                fragment.updateState(false, -1);
         }
     }
-
 }

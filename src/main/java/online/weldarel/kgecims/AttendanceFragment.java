@@ -38,7 +38,7 @@ public class AttendanceFragment extends Fragment {
     /**
      * The observers are built once per fragment instance and reused if the view is created again.
      */
-    private Observer<Integer> stateObserver=new AttendanceStateObserver2(this);
+    private Observer<Integer> stateObserver=new AttendanceOverviewStateObserver(this);
     private Observer<Boolean> warningObserver=new AttendanceWarningObserver(this);
     private Observer<List<Attendance>> subjectListObserver =new SubjectListObserver(this);
     AttendanceAdapter subjectAdapter;

@@ -6,9 +6,9 @@ import android.view.View;
  * Set by the default upload state. A tap opens the file picker through the sheet.
  */
 class ChooseFileClickListener implements View.OnClickListener {
-    final UploadStateObserver2 observer;
+    final AssignmentUploadStateObserver observer;
 
-    ChooseFileClickListener(UploadStateObserver2 observer) {
+    ChooseFileClickListener(AssignmentUploadStateObserver observer) {
         this.observer=observer;
     }
 

@@ -38,10 +38,10 @@ public class ClassMaterialFragment extends Fragment {
     private TextView placeholderSubText;
 
     /**
-     * LoadStateObserver drives updatePlaceholder, and the list observer creates or refreshes the
+     * ClassMaterialOverviewStateObserver drives updatePlaceholder, and the list observer creates or refreshes the
      * adapter.
      */
-    private Observer<Integer> placeholderStateObserver = new LoadStateObserver(this);
+    private Observer<Integer> placeholderStateObserver = new ClassMaterialOverviewStateObserver(this);
     private Observer<List<SubjectSummary>> listObserver= new ClassMaterialListObserver(this);
 
     @Override
@@ -65,7 +65,7 @@ public class ClassMaterialFragment extends Fragment {
         viewModel.status.observe(this, placeholderStateObserver);
         viewModel.materials.observe(this, listObserver);
 
-        swipeRefresh.setOnRefreshListener(new ClassMaterialRefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new ClassMaterialOverviewRefreshListener(this));
     }
 
     // state 1: content unavailable, state 2: nothing to show

@@ -7,9 +7,9 @@ import android.view.View;
  * view model.
  */
 class ConfirmClickListener implements View.OnClickListener {
-    final UploadStateObserver2 observer;
+    final AssignmentUploadStateObserver observer;
 
-    ConfirmClickListener(UploadStateObserver2 observer) {
+    ConfirmClickListener(AssignmentUploadStateObserver observer) {
         this.observer=observer;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * This is set only in upload state 3, so a click here confirms and starts the upload.
  */
 class ConfirmUploadListener implements View.OnClickListener {
-    final UploadStateObserver observer;
+    final DocumentUploadStateObserver observer;
 
-    ConfirmUploadListener(UploadStateObserver observer) {
+    ConfirmUploadListener(DocumentUploadStateObserver observer) {
         this.observer = observer;
     }
 

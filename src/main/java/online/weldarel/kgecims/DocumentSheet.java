@@ -37,9 +37,9 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
     View downloadView,uploadView,downloadProgress,uploadProgress;
     TextView downloadSizeText,uploadText;
 
-    private androidx.lifecycle.Observer<Integer> downloadStateObserver=new UploadStateObserver(this);
+    private androidx.lifecycle.Observer<Integer> downloadStateObserver=new DocumentUploadStateObserver(this);
     androidx.lifecycle.Observer<Download> downloadObserver=new DocumentObserver(this);
-    private androidx.lifecycle.Observer<Integer> progressObserver=new DocumentStateObserver2(this);
+    private androidx.lifecycle.Observer<Integer> progressObserver=new DocumentFileStateObserver(this);
 
     UploadResultListener uploadResultListener;
 

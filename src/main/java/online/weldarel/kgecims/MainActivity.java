@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Each observer holds this activity and is registered against its lifecycle in onCreate.
      */
     private Observer<Integer> studentStateObserver = new MainStateObserver(this);
-    private Observer<Integer> studentErrorObserver = new MainClickStateObserver(this);
+    private Observer<Integer> studentErrorObserver = new MainLogoutStateObserver(this);
     private Observer<FlaggedValue> studentInfoObserver = new LogoutResultObserver(this);
     @Override
     public void onBackPressed() {

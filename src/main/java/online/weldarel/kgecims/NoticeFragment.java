@@ -40,8 +40,8 @@ public class NoticeFragment extends Fragment implements SwipeRefreshLayout.OnRef
     /**
      * Both observers are fields so each has one instance for the fragment's lifetime.
      */
-    private Observer<Integer> stateObserver = new LoadStateObserver3(this);
-    private Observer<List<Notice>> listObserver = new ProjectListObserver(this);
+    private Observer<Integer> stateObserver = new NoticeStateObserver(this);
+    private Observer<List<Notice>> listObserver = new NoticeListObserver(this);
 
     private void setupViews() {
         Log.d(TAG, "View Created! Setting Up Notice Fragment...");

@@ -92,8 +92,8 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
                 // before this button is used.
                 bundle.putSerializable("document",profileViewModel.profile.getValue().getProfilePicture());
                 sheet.setArguments(bundle);
-                // The sheet reports its upload result back through SelectionChangeListener.
-                sheet.setUploadResultListener(new SelectionChangeListener(this));
+                // The sheet reports its upload result back through ProfilePictureUploadListener.
+                sheet.setUploadResultListener(new ProfilePictureUploadListener(this));
                 sheet.show(getChildFragmentManager(),"DocumentSheet");
             }break;
             case R.id.fpAddSport:{

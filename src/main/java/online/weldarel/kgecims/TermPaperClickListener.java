@@ -7,9 +7,9 @@ import app.model.TermPaper;
 
 class TermPaperClickListener implements TermPaperAdapter.TermPaperItemListener {
 
-    final AssignmentListObserver observer;
+    final TermPaperListObserver observer;
 
-    TermPaperClickListener(AssignmentListObserver observer) {
+    TermPaperClickListener(TermPaperListObserver observer) {
         this.observer = observer;
     }
 
@@ -18,10 +18,10 @@ class TermPaperClickListener implements TermPaperAdapter.TermPaperItemListener {
         // A sheet already showing under this tag blocks a second one from a double tap.
         if (observer.fragment.getFragmentManager().findFragmentByTag("AssignmentSheet") != null)
             return;
-        // One ScoreDetailSheet instance is reused, and each tap replaces its arguments with the
+        // One TermPaperSheet instance is reused, and each tap replaces its arguments with the
         // tapped term paper.
         if (observer.fragment.termPaperSheet == null) {
-            observer.fragment.termPaperSheet = new ScoreDetailSheet();
+            observer.fragment.termPaperSheet = new TermPaperSheet();
         }
         Bundle args = new Bundle();
         args.putSerializable("termPaper", termPaper);

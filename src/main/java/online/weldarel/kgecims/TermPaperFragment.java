@@ -31,7 +31,7 @@ import java.util.List;
 public class TermPaperFragment extends Fragment {
     TermPaperViewModel viewModel;
     TermPaperAdapter termPaperAdapter = null;
-    ScoreDetailSheet termPaperSheet;
+    TermPaperSheet termPaperSheet;
     private View rootView;
     RecyclerView termPaperList;
     SwipeRefreshLayout refreshLayout;
@@ -41,8 +41,8 @@ public class TermPaperFragment extends Fragment {
     private TextView placeholderSubText;
     private String subjectCode;
 
-    private Observer<Integer> statusObserver = new AssignmentStateObserver(this);
-    private Observer<List<TermPaper>> termPapersObserver = new AssignmentListObserver(this);
+    private Observer<Integer> statusObserver = new TermPaperStateObserver(this);
+    private Observer<List<TermPaper>> termPapersObserver = new TermPaperListObserver(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -7,9 +7,9 @@ import android.view.View;
  * ConfirmUploadListener.
  */
 class UploadButtonListener implements View.OnClickListener {
-    final UploadStateObserver observer;
+    final DocumentUploadStateObserver observer;
 
-    UploadButtonListener(UploadStateObserver observer) {
+    UploadButtonListener(DocumentUploadStateObserver observer) {
         this.observer = observer;
     }
 

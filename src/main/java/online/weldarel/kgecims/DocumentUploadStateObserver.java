@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer;
  * Drives the upload button from the upload state. Any value other than 2 to 5 resets it to a plain
  * Upload button that opens the file chooser.
  */
-class UploadStateObserver implements Observer<Integer> {
+class DocumentUploadStateObserver implements Observer<Integer> {
     final DocumentSheet sheet;
 
-    UploadStateObserver(DocumentSheet sheet) {
+    DocumentUploadStateObserver(DocumentSheet sheet) {
         this.sheet = sheet;
     }
 

@@ -6,10 +6,10 @@ import android.util.Log;
  * After the assignment sheet reports an upload, the fragment's assignment list is reloaded on
  * success only.
  */
-class AssignmentSheetDismissListener implements AssignmentSheet.AssignmentSheetListener {
+class AssignmentUploadResultListener implements AssignmentSheet.AssignmentSheetListener {
     final AssignmentSelectListener selectListener;
 
-    AssignmentSheetDismissListener(AssignmentSelectListener selectListener) {
+    AssignmentUploadResultListener(AssignmentSelectListener selectListener) {
         this.selectListener=selectListener;
     }
 

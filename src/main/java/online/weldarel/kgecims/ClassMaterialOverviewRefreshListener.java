@@ -5,11 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * A swipe reloads the materials. The results come back through the fragment's observers.
  */
-class ClassMaterialRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener{
+class ClassMaterialOverviewRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
     final ClassMaterialFragment fragment;
 
-    ClassMaterialRefreshListener2(ClassMaterialFragment fragment){
+    ClassMaterialOverviewRefreshListener(ClassMaterialFragment fragment){
         this.fragment= fragment;
     }
 

@@ -8,11 +8,11 @@ import androidx.lifecycle.Observer;
  * Maps the fragment's load state to the refresh spinner and the placeholder: 0 is loading, 1 to 3
  * stop the spinner, and 4 returns to the login screen.
  */
-class LoadStateObserver implements Observer<Integer> {
+class ClassMaterialOverviewStateObserver implements Observer<Integer> {
 
     final ClassMaterialFragment fragment;
 
-    LoadStateObserver(ClassMaterialFragment fragment) {
+    ClassMaterialOverviewStateObserver(ClassMaterialFragment fragment) {
         this.fragment = fragment;
     }
 

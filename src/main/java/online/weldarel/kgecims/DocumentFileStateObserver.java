@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer;
  * Shows the download row by file state. 1 shows it without progress, 2 with progress, and any
  * other value hides it.
  */
-class DocumentStateObserver2 implements Observer<Integer> {
+class DocumentFileStateObserver implements Observer<Integer> {
     final DocumentSheet sheet;
 
-    DocumentStateObserver2(DocumentSheet sheet) {
+    DocumentFileStateObserver(DocumentSheet sheet) {
         this.sheet = sheet;
     }
 

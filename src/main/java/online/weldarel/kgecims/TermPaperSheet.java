@@ -15,7 +15,7 @@ import app.model.TermPaper;
  * Bottom sheet for one term paper passed as the "termPaper" argument; each link row opens its URL
  * with ACTION_VIEW.
  */
-public class ScoreDetailSheet extends BottomSheetDialogFragment implements View.OnClickListener {
+public class TermPaperSheet extends BottomSheetDialogFragment implements View.OnClickListener {
     private TermPaper termPaper;
 
     @Override

@@ -2,10 +2,10 @@ package online.weldarel.kgecims;
 
 import android.view.View;
 
-class MainClickStateObserver implements androidx.lifecycle.Observer<Integer> {
+class MainLogoutStateObserver implements androidx.lifecycle.Observer<Integer> {
     final MainActivity activity;
 
-    MainClickStateObserver(MainActivity activity) {
+    MainLogoutStateObserver(MainActivity activity) {
         this.activity=activity;
     }
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer;
  * Maps the score load state to the spinner and placeholder. 0 starts refreshing, 1 and 2 show
  * placeholder types 1 and 2, 3 shows the content, and 4 goes to login.
  */
-class LoadStateObserver2 implements Observer<Integer> {
+class AcademicScoreStateObserver implements Observer<Integer> {
     final AcademicScoreFragment fragment;
 
-    LoadStateObserver2(AcademicScoreFragment fragment) {
+    AcademicScoreStateObserver(AcademicScoreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import app.model.Notice;
 
 import java.util.List;
 
-class ProjectListObserver implements androidx.lifecycle.Observer<List<Notice>> {
+class NoticeListObserver implements androidx.lifecycle.Observer<List<Notice>> {
     final NoticeFragment owner;
 
-    ProjectListObserver(NoticeFragment fragment) {
+    NoticeListObserver(NoticeFragment fragment) {
         this.owner = fragment;
     }
 

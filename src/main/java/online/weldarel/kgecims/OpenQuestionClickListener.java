@@ -13,12 +13,12 @@ import custom.App;
 import java.io.File;
 
 /**
- * Opens the host sheet's local copy of the assignment file in another app through a chooser.
+ * Opens the host sheet's local copy of the question file in another app through a chooser.
  */
-class OpenFileClickListener2 implements View.OnClickListener {
+class OpenQuestionClickListener implements View.OnClickListener {
     final AssignmentSheet host;
 
-    OpenFileClickListener2(AssignmentSheet sheet) {
+    OpenQuestionClickListener(AssignmentSheet sheet) {
         this.host = sheet;
     }
 

@@ -13,13 +13,13 @@ import custom.App;
 import java.io.File;
 
 /**
- * Hands the file at the assignment's share path to another app through a chooser, with read access
- * to its content URI.
+ * Opens the host sheet's local copy of the answer file in another app through a chooser, with read
+ * access to its content URI.
  */
-class ShareFileClickListener implements View.OnClickListener {
+class OpenAnswerClickListener implements View.OnClickListener {
     final AssignmentSheet host;
 
-    ShareFileClickListener(AssignmentSheet sheet) {
+    OpenAnswerClickListener(AssignmentSheet sheet) {
         this.host = sheet;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-class ProgressVisibilityObserver implements Observer<Boolean> {
+class SaveFabVisibilityObserver implements Observer<Boolean> {
 
     final AcademicScoreFragment fragment;
 
-    ProgressVisibilityObserver(AcademicScoreFragment fragment) {
+    SaveFabVisibilityObserver(AcademicScoreFragment fragment) {
         this.fragment = fragment;
     }
 

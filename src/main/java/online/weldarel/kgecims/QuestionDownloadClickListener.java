@@ -3,12 +3,12 @@ package online.weldarel.kgecims;
 import android.view.View;
 
 /**
- * Retry handler. It asks the sheet's view model to reload.
+ * Queues the assignment's question file through the sheet's view model.
  */
-class RefreshClickListener implements View.OnClickListener {
+class QuestionDownloadClickListener implements View.OnClickListener {
     final AssignmentSheet host;
 
-    RefreshClickListener(AssignmentSheet sheet) {
+    QuestionDownloadClickListener(AssignmentSheet sheet) {
         this.host = sheet;
     }
 

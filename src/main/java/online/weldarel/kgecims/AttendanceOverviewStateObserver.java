@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-class AttendanceStateObserver2 implements Observer<Integer> {
+class AttendanceOverviewStateObserver implements Observer<Integer> {
     final AttendanceFragment attendanceFragment;
 
-    AttendanceStateObserver2(AttendanceFragment attendanceFragment) {
+    AttendanceOverviewStateObserver(AttendanceFragment attendanceFragment) {
         this.attendanceFragment=attendanceFragment;
     }
 

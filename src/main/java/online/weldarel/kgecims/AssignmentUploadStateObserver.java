@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Maps each upload status to the label, progress, enabled state and click action of the sheet's
  * upload button.
  */
-class UploadStateObserver2 implements androidx.lifecycle.Observer<Integer> {
+class AssignmentUploadStateObserver implements androidx.lifecycle.Observer<Integer> {
     final AssignmentSheet sheet;
 
-    UploadStateObserver2(AssignmentSheet sheet) {
+    AssignmentUploadStateObserver(AssignmentSheet sheet) {
         this.sheet=sheet;
     }
 
@@ -42,8 +42,8 @@ class UploadStateObserver2 implements androidx.lifecycle.Observer<Integer> {
                 sheet.uploadView.setOnClickListener(null);
                 break;
 
-            // 3: success. The upload controls are reset and the listener is told true, which
-            // reloads the assignment list.
+            // 3: success. The sheet is dismissed and the listener is told true, which reloads the
+            // assignment list.
             case 3:
                 sheet.setCancelable(true);
                 Toast.makeText(sheet.getContext(),"Uploaded Successfully",Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ class UploadStateObserver2 implements androidx.lifecycle.Observer<Integer> {
                     sheet.listener.onUploadStateChanged(true);
                 break;
 
-            // 1: failure. The controls are reset and the listener is told false, which does not
+            // 1: failure. The sheet is dismissed and the listener is told false, which does not
             // reload.
             case 1:
                 sheet.setCancelable(true);

@@ -7,10 +7,10 @@ import room.entity.Download;
 /**
  * Drives the question button from the stored Download.
  */
-class DocumentDownloadObserver implements androidx.lifecycle.Observer<Download> {
+class QuestionDownloadObserver implements androidx.lifecycle.Observer<Download> {
     final AssignmentSheet sheet;
 
-    DocumentDownloadObserver(AssignmentSheet sheet) {
+    QuestionDownloadObserver(AssignmentSheet sheet) {
         this.sheet=sheet;
     }
 

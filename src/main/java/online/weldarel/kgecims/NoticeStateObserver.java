@@ -5,10 +5,10 @@ import android.content.Intent;
 /**
  * Translates the observed integer load state into the fragment's refresh spinner and state view.
  */
-class LoadStateObserver3 implements androidx.lifecycle.Observer<Integer> {
+class NoticeStateObserver implements androidx.lifecycle.Observer<Integer> {
     final NoticeFragment owner;
 
-    LoadStateObserver3(NoticeFragment fragment) {
+    NoticeStateObserver(NoticeFragment fragment) {
         this.owner = fragment;
     }
 

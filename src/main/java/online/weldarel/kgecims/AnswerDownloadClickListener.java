@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends any click on its view to the sheet's view model downloadAnswer().
  */
-class AssignmentSheetClickListener implements View.OnClickListener {
+class AnswerDownloadClickListener implements View.OnClickListener {
 
     final AssignmentSheet assignmentSheet;
 
-    AssignmentSheetClickListener(AssignmentSheet assignmentSheet) {
+    AnswerDownloadClickListener(AssignmentSheet assignmentSheet) {
         this.assignmentSheet = assignmentSheet;
     }
 
