@@ -57,9 +57,9 @@ public class AssignmentFragment extends Fragment {
 
         Log.d("AssignmentFragment", "View Created");
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.fasRecycler);
+        recyclerView = rootView.findViewById(R.id.fasRecycler);
         recyclerView.setAdapter(adapter);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.afSwipeView);
+        swipeRefresh = rootView.findViewById(R.id.afSwipeView);
 
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
 
@@ -88,9 +88,9 @@ public class AssignmentFragment extends Fragment {
         //Prepare the placeholder
         if (placeholderView == null) {
             placeholderView = rootView.findViewById(R.id.fasPlaceholder);
-            placeholderImage = (ImageView) placeholderView.findViewById(R.id.placeholderImage);
-            placeholderText = (TextView) placeholderView.findViewById(R.id.placeholderText);
-            placeholderSubText = (TextView) placeholderView.findViewById(R.id.placeholderSubText);
+            placeholderImage = placeholderView.findViewById(R.id.placeholderImage);
+            placeholderText = placeholderView.findViewById(R.id.placeholderText);
+            placeholderSubText = placeholderView.findViewById(R.id.placeholderSubText);
         }
 
         if (!isFailure) {

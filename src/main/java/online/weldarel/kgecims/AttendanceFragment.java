@@ -57,8 +57,8 @@ public class AttendanceFragment extends Fragment {
             Log.d("AttendanceFragment","Views Created! Setting Up...");
 
         // Needs rootView from onCreateView, which is why setupViews runs from onViewCreated.
-        refreshLayout=(SwipeRefreshLayout) rootView.findViewById(R.id.afRoot);
-        recyclerView=(RecyclerView)rootView.findViewById(R.id.afRecycler);
+        refreshLayout=rootView.findViewById(R.id.afRoot);
+        recyclerView=rootView.findViewById(R.id.afRecycler);
         recyclerView.setAdapter(subjectAdapter);
         // The divider is added only while a context is available.
         if (getContext()!=null)
@@ -90,9 +90,9 @@ public class AttendanceFragment extends Fragment {
         if (placeholderView==null)
         {
             placeholderView = rootView.findViewById(R.id.placeholderView);
-            placeholderImage=(ImageView)placeholderView.findViewById(R.id.placeholderImage);
-            placeholderText=(TextView)placeholderView.findViewById(R.id.placeholderText);
-            placeholderSubText=(TextView)placeholderView.findViewById(R.id.placeholderSubText);
+            placeholderImage=placeholderView.findViewById(R.id.placeholderImage);
+            placeholderText=placeholderView.findViewById(R.id.placeholderText);
+            placeholderSubText=placeholderView.findViewById(R.id.placeholderSubText);
         }
 
         if (showPlaceholder) {

@@ -55,7 +55,7 @@ public class ClassMaterialFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recycler=(RecyclerView) rootView.findViewById(R.id.fcmRecycler);
+        recycler=rootView.findViewById(R.id.fcmRecycler);
         recycler.setAdapter(adapter);
         // The SwipeRefreshLayout is the layout's root view.
         swipeRefresh= rootView.findViewById(R.id.fcmRoot);
@@ -73,9 +73,9 @@ public class ClassMaterialFragment extends Fragment {
         // Placeholder views are looked up once per view, on the first call.
         if(placeholder==null) {
             placeholder = rootView.findViewById(R.id.placeholder);
-            placeholderImage = (ImageView) placeholder.findViewById(R.id.placeholderImage);
-            placeholderText = (TextView) placeholder.findViewById(R.id.placeholderText);
-            placeholderSubText = (TextView) placeholder.findViewById(R.id.placeholderSubText);
+            placeholderImage = placeholder.findViewById(R.id.placeholderImage);
+            placeholderText = placeholder.findViewById(R.id.placeholderText);
+            placeholderSubText = placeholder.findViewById(R.id.placeholderSubText);
         }
 
         // Hiding the placeholder always brings the recycler back. When shown, state must not be

@@ -99,9 +99,9 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
 
         downloadView=sheetView.findViewById(R.id.sdDownload);
         uploadView=sheetView.findViewById(R.id.sdUpload);
-        titleView= (TextView) sheetView.findViewById(R.id.sdTitle);
-        downloadSizeText= (TextView) sheetView.findViewById(R.id.sdDownloadSize);
-        uploadText=(TextView) sheetView.findViewById(R.id.sdUploadText);
+        titleView= sheetView.findViewById(R.id.sdTitle);
+        downloadSizeText= sheetView.findViewById(R.id.sdDownloadSize);
+        uploadText=sheetView.findViewById(R.id.sdUploadText);
         uploadProgress=sheetView.findViewById(R.id.sdUploadProgress);
         downloadProgress=sheetView.findViewById(R.id.sdDownloadProgress);
         shareButton=sheetView.findViewById(R.id.sdShare);

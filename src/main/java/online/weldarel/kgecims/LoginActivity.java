@@ -39,13 +39,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_login);
 
         rootView=findViewById(R.id.laRoot);
-        passwordCloak=(ImageView) findViewById(R.id.alPasswordCloak);
+        passwordCloak=findViewById(R.id.alPasswordCloak);
         loginButton=findViewById(R.id.alLoginButton);
-        checkBox=(AppCompatCheckBox)findViewById(R.id.alCheck);
+        checkBox=findViewById(R.id.alCheck);
         progressView =findViewById(R.id.alProgress);
-        rollNumberText=(EditText)findViewById(R.id.laRollNumberText);
-        passwordText=(EditText)findViewById(R.id.laPasswordText);
-        loginButtonText=(TextView)findViewById(R.id.laloginButtonText);
+        rollNumberText=findViewById(R.id.laRollNumberText);
+        passwordText=findViewById(R.id.laPasswordText);
+        loginButtonText=findViewById(R.id.laloginButtonText);
 
         // The view model survives rotation. Only the roll number is prefilled, never the password.
         viewModel= ViewModelProviders.of(this).get(LoginViewModel.class);

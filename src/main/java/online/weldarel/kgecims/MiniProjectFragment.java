@@ -60,9 +60,9 @@ public class MiniProjectFragment extends Fragment {
 
         Log.d("MiniProjectFragment", "View Created");
 
-        recyclerView= (RecyclerView) rootView.findViewById(R.id.fmpRecycler);
+        recyclerView= rootView.findViewById(R.id.fmpRecycler);
         recyclerView.setAdapter(adapter);
-        swipeRefresh=(SwipeRefreshLayout)rootView.findViewById(R.id.fmpSwipeView);
+        swipeRefresh=rootView.findViewById(R.id.fmpSwipeView);
 
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
 
@@ -89,9 +89,9 @@ public class MiniProjectFragment extends Fragment {
         //Prepare the placeholder
         if(placeholderView==null) {
             placeholderView= rootView.findViewById(R.id.fmpPlaceholder);
-            placeholderImage= (ImageView) placeholderView.findViewById(R.id.placeholderImage);
-            placeholderText= (TextView) placeholderView.findViewById(R.id.placeholderText);
-            placeholderSubText= (TextView) placeholderView.findViewById(R.id.placeholderSubText);
+            placeholderImage= placeholderView.findViewById(R.id.placeholderImage);
+            placeholderText= placeholderView.findViewById(R.id.placeholderText);
+            placeholderSubText= placeholderView.findViewById(R.id.placeholderSubText);
         }
 
         if(!isFailure)

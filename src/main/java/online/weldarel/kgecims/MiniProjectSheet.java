@@ -36,21 +36,21 @@ public class MiniProjectSheet extends BottomSheetDialogFragment implements View.
         View projectView = view.findViewById(R.id.smpProject);
 
         View marksSection = view.findViewById(R.id.smpMarksSection);
-        TextView commentView = (TextView) view.findViewById(R.id.smpComment);
-        TextView marksView = (TextView) view.findViewById(R.id.smpMarks);
+        TextView commentView = view.findViewById(R.id.smpComment);
+        TextView marksView = view.findViewById(R.id.smpMarks);
 
-        TextView titleView = (TextView) view.findViewById(R.id.smpTitle);
-        TextView preKnowledgeView = (TextView) view.findViewById(R.id.smpPreKnowledge);
-        TextView difficultyView = (TextView) view.findViewById(R.id.smpDifficulty);
-        TextView literatureView = (TextView) view.findViewById(R.id.smpLiterature);
-        TextView categoryView = (TextView) view.findViewById(R.id.smpCategory);
-        TextView presentOnView = (TextView) view.findViewById(R.id.smpPresentOn);
-        TextView maxStudentsView = (TextView) view.findViewById(R.id.smpMaxStudents);
-        TextView shortDescView = (TextView) view.findViewById(R.id.smpShortDesc);
-        TextView longDescView = (TextView) view.findViewById(R.id.smpLongDesc);
+        TextView titleView = view.findViewById(R.id.smpTitle);
+        TextView preKnowledgeView = view.findViewById(R.id.smpPreKnowledge);
+        TextView difficultyView = view.findViewById(R.id.smpDifficulty);
+        TextView literatureView = view.findViewById(R.id.smpLiterature);
+        TextView categoryView = view.findViewById(R.id.smpCategory);
+        TextView presentOnView = view.findViewById(R.id.smpPresentOn);
+        TextView maxStudentsView = view.findViewById(R.id.smpMaxStudents);
+        TextView shortDescView = view.findViewById(R.id.smpShortDesc);
+        TextView longDescView = view.findViewById(R.id.smpLongDesc);
 
-        TextView uploadDetailView = (TextView) view.findViewById(R.id.smpUploadDetail);
-        TextView submissionDateView = (TextView) view.findViewById(R.id.smpSubmissionDate);
+        TextView uploadDetailView = view.findViewById(R.id.smpUploadDetail);
+        TextView submissionDateView = view.findViewById(R.id.smpSubmissionDate);
 
         if (project.getTitle() != null) {
             titleView.setText(project.getTitle());

@@ -157,20 +157,20 @@ public class SecurityFragment extends Fragment implements CompoundButton.OnCheck
         // The password fields are looked up under contentView, and the remaining views under
         // rootView.
         contentView= rootView.findViewById(R.id.fsRoot);
-        currentPwdField= (EditText)contentView.findViewById(R.id.fsCurrentPwd);
-        newPwdField= (EditText)contentView.findViewById(R.id.fsNewPwd);
-        confirmPwdField= (EditText)contentView.findViewById(R.id.fsConfirmPwd);
-        changeButtonText= (TextView)rootView.findViewById(R.id.fsChangeButtonText);
+        currentPwdField= contentView.findViewById(R.id.fsCurrentPwd);
+        newPwdField= contentView.findViewById(R.id.fsNewPwd);
+        confirmPwdField= contentView.findViewById(R.id.fsConfirmPwd);
+        changeButtonText= rootView.findViewById(R.id.fsChangeButtonText);
         changeProgress= rootView.findViewById(R.id.fsChangeProgress);
         changeButton= rootView.findViewById(R.id.fsChangeButton);
-        logoutElseCheckbox= (AppCompatCheckBox)rootView.findViewById(R.id.fsLogoutElseCheckbox);
-        curPwdCloak= (ImageView)rootView.findViewById(R.id.fsCurPwdCloak);
-        newPwdCloak= (ImageView)rootView.findViewById(R.id.fsNewPwdCloak);
-        cnfPwdCloak= (ImageView)rootView.findViewById(R.id.fsCnfPwdCloak);
+        logoutElseCheckbox= rootView.findViewById(R.id.fsLogoutElseCheckbox);
+        curPwdCloak= rootView.findViewById(R.id.fsCurPwdCloak);
+        newPwdCloak= rootView.findViewById(R.id.fsNewPwdCloak);
+        cnfPwdCloak= rootView.findViewById(R.id.fsCnfPwdCloak);
         logoutButton= rootView.findViewById(R.id.fsLogoutButton);
-        logoutButtonText= (TextView)rootView.findViewById(R.id.fsLogoutButtonText);
+        logoutButtonText= rootView.findViewById(R.id.fsLogoutButtonText);
         logoutProgress= rootView.findViewById(R.id.fsLogoutProgress);
-        logoutRadioGroup= (RadioGroup)rootView.findViewById(R.id.fslogoutRadioGroup);
+        logoutRadioGroup= rootView.findViewById(R.id.fslogoutRadioGroup);
 
         // The view model is scoped to this fragment and outlives configuration changes. All four
         // streams use this fragment as lifecycle owner.

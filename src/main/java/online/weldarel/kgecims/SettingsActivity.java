@@ -24,13 +24,13 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        attnThresholdCheck= (CheckBox) findViewById(R.id.ast1);
-        submissionDiscCheck= (CheckBox) findViewById(R.id.ast3);
-        attnLayoutCheck= (CheckBox) findViewById(R.id.ast4);
-        toolbar= (Toolbar) findViewById(R.id.astToolbar);
+        attnThresholdCheck= findViewById(R.id.ast1);
+        submissionDiscCheck= findViewById(R.id.ast3);
+        attnLayoutCheck= findViewById(R.id.ast4);
+        toolbar= findViewById(R.id.astToolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 

@@ -28,9 +28,9 @@ public class SubmissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submission);
 
-        ViewPager viewPager= (ViewPager)findViewById(R.id.asViewPager);
-        TabLayout tabs= (TabLayout)findViewById(R.id.asTabView);
-        Toolbar toolbar= (Toolbar)findViewById(R.id.asToolbar);
+        ViewPager viewPager= findViewById(R.id.asViewPager);
+        TabLayout tabs= findViewById(R.id.asTabView);
+        Toolbar toolbar= findViewById(R.id.asToolbar);
         TextView toolbarText = findViewById(R.id.asToolbarText);
 
         subjectCode= getIntent().getStringExtra("subjectCode");
