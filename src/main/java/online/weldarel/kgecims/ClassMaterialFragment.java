@@ -11,6 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -59,7 +60,7 @@ public class ClassMaterialFragment extends Fragment {
         recycler.setAdapter(adapter);
         // The SwipeRefreshLayout is the layout's root view.
         swipeRefresh= rootView.findViewById(R.id.fcmRoot);
-        recycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
+        recycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         viewModel=ViewModelProviders.of(this).get(ClassMaterialFragViewModel.class);
         viewModel.status.observe(this, placeholderStateObserver);

@@ -25,11 +25,7 @@ import util.file.upload.FileUploader;
  */
 public class DocumentSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener,FileUploadCallback {
 
-    /**
-     * The result handler compares against the literal 101, so a change here must be made there
-     * too.
-     */
-    private final int requestCode=101;
+    private final int pickFileRequestCode=101;
     DocumentSheetViewModel viewModel;
     private View sheetView,shareButton;
     private TextView titleView;
@@ -69,7 +65,7 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
 
         // Below API 19 there is no EXTRA_MIME_TYPES, so all types are joined into one string, e.g.
         // "image/jpeg|image/jpg|...|application/pdf|...".
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             StringBuilder mimeTypesStr = new StringBuilder();
 
             for(String mimeType : supportedFileFormats) {
@@ -83,7 +79,7 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, supportedFileFormats);
             }
         }
-        startActivityForResult(Intent.createChooser(intent, "ChooseFile"), requestCode);
+        startActivityForResult(Intent.createChooser(intent, "ChooseFile"), pickFileRequestCode);
 
 
     }
@@ -133,7 +129,7 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0,R.style.BottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL,R.style.BottomSheetDialogTheme);
     }
 
     @Override
@@ -143,7 +139,7 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
 
         // Only the picker request started in chooseFile is handled; other request codes are
         // ignored.
-        if(requestCode==101)
+        if(requestCode==pickFileRequestCode)
         {
             Log.d("DocumentSheet","Result received for Request: UPLOAD");
             if(resultCode== Activity.RESULT_OK) {

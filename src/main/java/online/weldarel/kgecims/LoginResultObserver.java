@@ -26,6 +26,6 @@ class LoginResultObserver implements androidx.lifecycle.Observer<FlaggedValue> {
             activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
             activity.finish();
         } else
-            Snackbar.make(activity.rootView, result.getValue(), -1).show();
+            Snackbar.make(activity.rootView, result.getValue(), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,6 @@ class LogoutResultObserver implements androidx.lifecycle.Observer<FlaggedValue> 
             activity.startActivity(intent);
             activity.finish();
         } else
-            Snackbar.make(activity.rootView, "Couldn't Logout", -1).show();
+            Snackbar.make(activity.rootView, "Couldn't Logout", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.Gravity;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 class MainStateObserver implements androidx.lifecycle.Observer<Integer> {
     final MainActivity activity;
 
@@ -34,7 +36,7 @@ class MainStateObserver implements androidx.lifecycle.Observer<Integer> {
 
                 //Hold the drawer open until a screen is picked
                 activity.drawerLayout.openDrawer(Gravity.START);
-                activity.drawerLayout.setDrawerLockMode(2);
+                activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
                 break;
         }
     }
