@@ -43,12 +43,8 @@ public class AcademicScoreFragment extends Fragment {
     private TextView placeholderSubText;
     AcademicScoreAdapter scoreAdapter;
 
-    /**
-     * The names do not match what they watch: loadingObserver watches saveResult and errorObserver
-     * watches saveState.
-     */
-    private Observer<Boolean> loadingObserver = new ScoreUpdateObserver(this);
-    private Observer<Boolean> errorObserver = new SaveFabVisibilityObserver(this);
+    private Observer<Boolean> saveResultObserver = new ScoreUpdateObserver(this);
+    private Observer<Boolean> saveStateObserver = new SaveFabVisibilityObserver(this);
     private Observer<Integer> stateObserver = new AcademicScoreStateObserver(this);
     private Observer<List<Setting>> scoreListObserver = new ScoreListObserver(this);
 
@@ -83,8 +79,8 @@ public class AcademicScoreFragment extends Fragment {
         viewModel = ViewModelProviders.of(this, new AcademicScoreViewModelFactory(App.getInstance(), getArguments().getString("mode"))).get(AcademicScoreViewModel.class);
         viewModel.loadState.observe(this, stateObserver);
         viewModel.scores.observe(this,  scoreListObserver);
-        viewModel.saveState.observe(this, errorObserver);
-        viewModel.saveResult.observe(this, loadingObserver);
+        viewModel.saveState.observe(this, saveStateObserver);
+        viewModel.saveResult.observe(this, saveResultObserver);
         refreshLayout.setOnRefreshListener(new AcademicRefreshListener(this));
         fab.setOnClickListener(new FabClickListener(this));
 

@@ -18,11 +18,11 @@ class AnswerDownloadObserver implements androidx.lifecycle.Observer<Download> {
     public void onChanged(Download assignmentStatus) {
 
         // A null status gets the same result as the default branch: progress is hidden and taps go
-        // to pickFileClickListener.
+        // to answerDownloadClickListener.
         if (assignmentStatus == null) {
             sheet.answerText.setText("Download Answer");
             sheet.answerProgress.setVisibility(View.GONE);
-            sheet.answerView.setOnClickListener(sheet.pickFileClickListener);
+            sheet.answerView.setOnClickListener(sheet.answerDownloadClickListener);
             return;
 
         }
@@ -39,14 +39,14 @@ class AnswerDownloadObserver implements androidx.lifecycle.Observer<Download> {
 
 
             // State 1 offers "Open Answer" only if isAnswerFileExisting confirms the file;
-            // otherwise it falls back to pickFileClickListener.
+            // otherwise it falls back to answerDownloadClickListener.
             case 1:
                 if(sheet.assignment.isAnswerFileExisting(sheet.viewModel.userId,sheet.subjectCode)) {
                     sheet.answerText.setText("Open Answer");
                     sheet.answerView.setOnClickListener(sheet.answerClickListener);
                 } else {
                     sheet.answerText.setText("Download Answer");
-                    sheet.answerView.setOnClickListener(sheet.pickFileClickListener);
+                    sheet.answerView.setOnClickListener(sheet.answerDownloadClickListener);
 
                 }
                 sheet.answerProgress.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ class AnswerDownloadObserver implements androidx.lifecycle.Observer<Download> {
             default:
                 sheet.answerText.setText("Download Answer");
                 sheet.answerProgress.setVisibility(View.GONE);
-                sheet.answerView.setOnClickListener(sheet.pickFileClickListener);
+                sheet.answerView.setOnClickListener(sheet.answerDownloadClickListener);
         }
     }
 }

@@ -37,13 +37,13 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
     String subjectCode;
     AssignmentSheetViewModel viewModel;
 
-    private Observer<Integer> assignmentObserver = new AssignmentUploadStateObserver(this);
-    private Observer<Download> answerObserver = new QuestionDownloadObserver(this);
-    private Observer<Download> uploadObserver = new AnswerDownloadObserver(this);
+    private Observer<Integer> uploadStatusObserver = new AssignmentUploadStateObserver(this);
+    private Observer<Download> questionObserver = new QuestionDownloadObserver(this);
+    private Observer<Download> answerObserver = new AnswerDownloadObserver(this);
     View.OnClickListener questionClickListener = new OpenQuestionClickListener(this);
     View.OnClickListener answerClickListener = new OpenAnswerClickListener(this);
-    View.OnClickListener uploadClickListener = new QuestionDownloadClickListener(this);
-    View.OnClickListener pickFileClickListener = new AnswerDownloadClickListener(this);
+    View.OnClickListener questionDownloadClickListener = new QuestionDownloadClickListener(this);
+    View.OnClickListener answerDownloadClickListener = new AnswerDownloadClickListener(this);
     private FileUploader fileUploader;
 
     final void pickFile() {
@@ -110,9 +110,9 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
         // assignment only.
         viewModel = ViewModelProviders.of(this, new AssignmentSheetViewModelFactory(App.getInstance(),
                 assignment, subjectCode)).get(AssignmentSheetViewModel.class);
-        viewModel.observeQuestionDownload().observe(this, answerObserver);
-        viewModel.observeAnswerDownload().observe(this, uploadObserver);
-        viewModel.uploadStatus.observe(this, assignmentObserver);
+        viewModel.observeQuestionDownload().observe(this, questionObserver);
+        viewModel.observeAnswerDownload().observe(this, answerObserver);
+        viewModel.uploadStatus.observe(this, uploadStatusObserver);
 
         tvTitle.setText(title);
         // The upload section is hidden once the deadline has passed. The answer section is hidden

@@ -33,9 +33,9 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
     View downloadView,uploadView,downloadProgress,uploadProgress;
     TextView downloadSizeText,uploadText;
 
-    private androidx.lifecycle.Observer<Integer> downloadStateObserver=new DocumentUploadStateObserver(this);
+    private androidx.lifecycle.Observer<Integer> uploadStateObserver=new DocumentUploadStateObserver(this);
     androidx.lifecycle.Observer<Download> downloadObserver=new DocumentObserver(this);
-    private androidx.lifecycle.Observer<Integer> progressObserver=new DocumentFileStateObserver(this);
+    private androidx.lifecycle.Observer<Integer> fileStateObserver=new DocumentFileStateObserver(this);
 
     UploadResultListener uploadResultListener;
 
@@ -115,8 +115,8 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
 
 
 
-        viewModel.uploadStatus.observe(this,downloadStateObserver);
-        viewModel.status.observe(this,progressObserver);
+        viewModel.uploadStatus.observe(this,uploadStateObserver);
+        viewModel.status.observe(this,fileStateObserver);
 
         titleView.setText(viewModel.document.getName());
 

@@ -56,14 +56,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final String logTag = "MainActivity";
     private View expandButton;
     DrawerLayout drawerLayout;
-    MainViewModel studentViewModel;
-    View rootView,logoutButton,logoutButtonView;
+    MainViewModel viewModel;
+    View rootView,logoutButton,logoutProgress;
     /**
      * Each observer holds this activity and is registered against its lifecycle in onCreate.
      */
-    private Observer<Integer> studentStateObserver = new MainStateObserver(this);
-    private Observer<Integer> studentErrorObserver = new MainLogoutStateObserver(this);
-    private Observer<FlaggedValue> studentInfoObserver = new LogoutResultObserver(this);
+    private Observer<Integer> progressObserver = new MainStateObserver(this);
+    private Observer<Integer> logoutStateObserver = new MainLogoutStateObserver(this);
+    private Observer<FlaggedValue> logoutResultObserver = new LogoutResultObserver(this);
     @Override
     public void onBackPressed() {
         // Exit needs two presses. The toast is null until the first press, so that press fails
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Logout goes through the view model, and its outcome arrives through the observers
             // registered in onCreate.
             case R.id.anhLogoutButton:{
-                    studentViewModel.logout();
+                    viewModel.logout();
             }
         }
     }
@@ -175,18 +175,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .setText(student.getMobile());
         /*Initializing Variables*/
         logoutButton=navigationView.getHeaderView(0).findViewById(R.id.anhLogoutButton);
-        logoutButtonView=navigationView.getHeaderView(0).findViewById(R.id.anhProgress);
+        logoutProgress=navigationView.getHeaderView(0).findViewById(R.id.anhProgress);
         /*Registering Callbacks*/
         expandButton.setOnClickListener(this);
         navigationView.setNavigationItemSelectedListener(this);
         /*Initializing ViewModel*/
-        studentViewModel= ViewModelProviders.of(this).get(MainViewModel.class);
+        viewModel= ViewModelProviders.of(this).get(MainViewModel.class);
         /*Registering Observer to Student*/
-        studentViewModel.progress.observe(this,studentStateObserver);
+        viewModel.progress.observe(this,progressObserver);
         // Like the progress observer, these are bound to this activity's lifecycle. Updates arrive
         // only while it is started, and the observers are dropped when it is destroyed.
-        studentViewModel.logoutState.observe(this,studentErrorObserver);
-        studentViewModel.logoutResult.observe(this,studentInfoObserver);
+        viewModel.logoutState.observe(this,logoutStateObserver);
+        viewModel.logoutResult.observe(this,logoutResultObserver);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if(grantResults.length<1) return;
             else if(grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 Log.d(logTag,"Permission Granted.");
-                studentViewModel.setProgress(2);
+                viewModel.setProgress(2);
             }
             else if (grantResults[0]==PackageManager.PERMISSION_DENIED){
                 Log.d(logTag,"Storage Permission was denied. Closing app...");
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Bundle bundle = new Bundle();
         // Every selection is reported to the view model first, including Routine, which only opens
         // a browser.
-        studentViewModel.setSelectedItemId(item.getItemId());
+        viewModel.setSelectedItemId(item.getItemId());
         switch (item.getItemId())
         {
             case R.id.ambAttendance :{

@@ -11,16 +11,16 @@ class MainLogoutStateObserver implements androidx.lifecycle.Observer<Integer> {
 
     @Override
     public void onChanged(Integer integer) {
-        // State 0 shows logoutButtonView and drops the click listener, so logout cannot be
+        // State 0 shows logoutProgress and drops the click listener, so logout cannot be
         // triggered again. State 5 restores it. Other states change nothing.
         switch (integer) {
             case 0:
                 activity.logoutButton.setOnClickListener(null);
-                activity.logoutButtonView.setVisibility(View.VISIBLE);
+                activity.logoutProgress.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 activity.logoutButton.setOnClickListener(activity);
-                activity.logoutButtonView.setVisibility(View.GONE);
+                activity.logoutProgress.setVisibility(View.GONE);
                 break;
         }
     }

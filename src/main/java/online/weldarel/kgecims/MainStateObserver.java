@@ -28,7 +28,7 @@ class MainStateObserver implements androidx.lifecycle.Observer<Integer> {
                     androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
                 else
-                activity.studentViewModel.setProgress(2);
+                activity.viewModel.setProgress(2);
                 break;
 
             // Only states 0 and 2 act here; every other state is ignored.

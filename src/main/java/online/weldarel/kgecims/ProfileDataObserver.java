@@ -25,8 +25,8 @@ class ProfileDataObserver implements Observer<Profile> {
             // Watchers are detached before the fields are filled and reattached at the end, so
             // this programmatic text is not treated as a user edit.
             profileFragment.aadhaarText.removeTextChangedListener(profileFragment);
-            profileFragment.firstNameText.removeTextChangedListener(profileFragment);
-            profileFragment.middleNameText.removeTextChangedListener(profileFragment);
+            profileFragment.fatherNameText.removeTextChangedListener(profileFragment);
+            profileFragment.motherNameText.removeTextChangedListener(profileFragment);
             profileFragment.emailText.removeTextChangedListener(profileFragment);
             profileFragment.mobileText.removeTextChangedListener(profileFragment);
             profileFragment.gcnText.removeTextChangedListener(profileFragment);
@@ -73,8 +73,8 @@ class ProfileDataObserver implements Observer<Profile> {
                 }
 
                 //name
-                profileFragment.firstNameText.setText(modelData.getFatherName());
-                profileFragment.middleNameText.setText(modelData.getMotherName());
+                profileFragment.fatherNameText.setText(modelData.getFatherName());
+                profileFragment.motherNameText.setText(modelData.getMotherName());
 
                 //mobile and email
                 profileFragment.mobileText.setText(modelData.getMobileNumber());
@@ -139,8 +139,8 @@ class ProfileDataObserver implements Observer<Profile> {
             }
 
             profileFragment.aadhaarText.addTextChangedListener(profileFragment);
-            profileFragment.firstNameText.addTextChangedListener(profileFragment);
-            profileFragment.middleNameText.addTextChangedListener(profileFragment);
+            profileFragment.fatherNameText.addTextChangedListener(profileFragment);
+            profileFragment.motherNameText.addTextChangedListener(profileFragment);
             profileFragment.emailText.addTextChangedListener(profileFragment);
             profileFragment.mobileText.addTextChangedListener(profileFragment);
             profileFragment.gcnText.addTextChangedListener(profileFragment);

@@ -44,7 +44,7 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
             pictureButton, addSportView, addHobbyView, addLanguageView;
     FloatingActionButton updateButton;
     ImageView calendarButton,pictureView;
-    EditText firstNameText, middleNameText, aadhaarText,
+    EditText fatherNameText, motherNameText, aadhaarText,
             emailText, mobileText, gcnText,addressText;
     TextView dobText;
     ChipGroup sportChipGroup, hobbyChipGroup, languageChipGroup;
@@ -54,9 +54,9 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
     private View rootView;
     private AddItemDialog.AddItemListener chipDialogListener =
             new ProfileItemAddListener(this);
-    private Observer<Boolean> blockedStateObserver = new ProfileEditObserver(this);
-    private Observer<Boolean> loadingStateObserver = new UpdateResultObserver(this);
-    private Observer<Integer> messageStateObserver = new ProfileStateObserver(this);
+    private Observer<Boolean> editModeObserver = new ProfileEditObserver(this);
+    private Observer<Boolean> updateResultObserver = new UpdateResultObserver(this);
+    private Observer<Integer> loadStateObserver = new ProfileStateObserver(this);
     private Observer<Profile> profileDataObserver = new ProfileDataObserver(this);
     private FileUploader profilePictureUploader;
     @Override
@@ -159,9 +159,9 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
         // the first match wins.
         if(charSequence.hashCode()==aadhaarText.getText().hashCode())
             profileViewModel.updateField(R.id.fpAadhaarText,charSequence.toString());
-        else if(charSequence.hashCode()==firstNameText.getText().hashCode())
+        else if(charSequence.hashCode()==fatherNameText.getText().hashCode())
             profileViewModel.updateField(R.id.fpFNText,charSequence.toString());
-        else if(charSequence.hashCode()==middleNameText.getText().hashCode())
+        else if(charSequence.hashCode()==motherNameText.getText().hashCode())
             profileViewModel.updateField(R.id.fpMNText,charSequence.toString());
         else if(charSequence.hashCode()==emailText.getText().hashCode())
             profileViewModel.updateField(R.id.fpEmailText,charSequence.toString());
@@ -188,8 +188,8 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
 
         bloodGroupSpinner.setEnabled(isEnabled);
 
-        firstNameText.setEnabled(isEnabled);
-        middleNameText.setEnabled(isEnabled);
+        fatherNameText.setEnabled(isEnabled);
+        motherNameText.setEnabled(isEnabled);
 
         emailText.setEnabled(isEnabled);
         mobileText.setEnabled(isEnabled);
@@ -225,8 +225,8 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
         dobText = rootView.findViewById(R.id.fpDOBText);
         aadhaarText=rootView.findViewById(R.id.fpAadhaarText);
         emailText=rootView.findViewById(R.id.fpEmailText);
-        firstNameText =rootView.findViewById(R.id.fpFNText);
-        middleNameText=rootView.findViewById(R.id.fpMNText);
+        fatherNameText =rootView.findViewById(R.id.fpFNText);
+        motherNameText=rootView.findViewById(R.id.fpMNText);
         mobileText=rootView.findViewById(R.id.fpMobileText);
         gcnText=rootView.findViewById(R.id.fpGCNText);
         calendarButton=rootView.findViewById(R.id.fpCalender);
@@ -244,10 +244,10 @@ public class ProfileFragment extends Fragment implements TextWatcher, View.OnCli
         /*Initialising Providers*/
         profileViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
         /*Registering Observers*/
-        profileViewModel.loadState.observe(this,messageStateObserver);
+        profileViewModel.loadState.observe(this,loadStateObserver);
         profileViewModel.profile.observe(this,profileDataObserver);
-        profileViewModel.dirty.observe(this,blockedStateObserver);
-        profileViewModel.updated.observe(this,loadingStateObserver);
+        profileViewModel.dirty.observe(this,editModeObserver);
+        profileViewModel.updated.observe(this,updateResultObserver);
         /*Initialising Listeners*/
         itemClickListener = new ChipClickListener(this);
         swipeRefreshLayout.setOnRefreshListener(new ProfileRefreshListener(this));

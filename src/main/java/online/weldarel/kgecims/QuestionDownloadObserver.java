@@ -22,7 +22,7 @@ class QuestionDownloadObserver implements androidx.lifecycle.Observer<Download> 
         if (assignmentStatus == null) {
             sheet.questionText.setText("Download Question");
             sheet.questionProgress.setVisibility(View.GONE);
-            sheet.questionView.setOnClickListener(sheet.uploadClickListener);
+            sheet.questionView.setOnClickListener(sheet.questionDownloadClickListener);
             return;
 
         }
@@ -47,7 +47,7 @@ class QuestionDownloadObserver implements androidx.lifecycle.Observer<Download> 
                     sheet.questionView.setOnClickListener(sheet.questionClickListener);
                 } else {
                     sheet.questionText.setText("Download Question");
-                    sheet.questionView.setOnClickListener(sheet.uploadClickListener);
+                    sheet.questionView.setOnClickListener(sheet.questionDownloadClickListener);
 
                 }
                 sheet.questionProgress.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ class QuestionDownloadObserver implements androidx.lifecycle.Observer<Download> 
             default:
                 sheet.questionText.setText("Download Question");
                 sheet.questionProgress.setVisibility(View.GONE);
-                sheet.questionView.setOnClickListener(sheet.uploadClickListener);
+                sheet.questionView.setOnClickListener(sheet.questionDownloadClickListener);
         }
     }
 }

@@ -47,8 +47,8 @@ public class ProfileTest {
     public void fetchesEditsSavesAndReloads() {
         MainActivity main = Portal.loginToMain().get();
         ProfileFragment profile = openProfile(main);
-        assertEquals("Amit Sen", text(profile.firstNameText));
-        assertEquals("Rita Sen", text(profile.middleNameText));
+        assertEquals("Amit Sen", text(profile.fatherNameText));
+        assertEquals("Rita Sen", text(profile.motherNameText));
         assertEquals("123412341234", text(profile.aadhaarText));
         assertEquals("ananya.sen@example.org", text(profile.emailText));
         assertEquals("9800000001", text(profile.mobileText));
@@ -86,7 +86,7 @@ public class ProfileTest {
         assertTrue(reloaded != profile);
         assertEquals("9811111111", text(reloaded.mobileText));
         assertEquals(Arrays.asList("Reading", "Painting", "Cycling"), chips(reloaded.hobbyChipGroup));
-        assertEquals("Amit Sen", text(reloaded.firstNameText));
+        assertEquals("Amit Sen", text(reloaded.fatherNameText));
     }
 
     @Test
@@ -123,8 +123,8 @@ public class ProfileTest {
     private static ProfileFragment openProfile(MainActivity main) {
         Screen.openDrawerItem(main, R.id.ambProfile);
         Wait.until("the profile", () -> main.getSupportFragmentManager().findFragmentById(R.id.amFrame) instanceof ProfileFragment
-                && ((ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame)).firstNameText != null
-                && "Amit Sen".equals(text(((ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame)).firstNameText)));
+                && ((ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame)).fatherNameText != null
+                && "Amit Sen".equals(text(((ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame)).fatherNameText)));
         return (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.amFrame);
     }
 
