@@ -158,7 +158,7 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
     }
 
     @Override
-    public void onFileSelected(String filePath, boolean fileIsCopied, boolean sdcardFile, boolean uriOverride, String publicPath) {
+    public void onFileSelected(String filePath, boolean copied, boolean fromSdCard, boolean uriOverride, String originalName) {
         try {
             if (filePath == null) throw new Exception("file path is null");
             long fileSize = new File(filePath).length();

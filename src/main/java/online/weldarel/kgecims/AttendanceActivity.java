@@ -43,7 +43,6 @@ public class AttendanceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance_detail);
 
-        findViewById(R.id.aadRoot);
 
         refreshLayout = findViewById(R.id.aadSwipeView);
         recyclerView=findViewById(R.id.aadRecycler);

@@ -187,7 +187,7 @@ public class DocumentSheet extends com.google.android.material.bottomsheet.Botto
      * cleared.
      */
     @Override
-    public void onFileSelected(String filepath, final boolean fromCamera, final boolean compress, final boolean delete, String originalName) {
+    public void onFileSelected(String filepath, final boolean copied, final boolean fromSdCard, final boolean uriOverride, String originalName) {
         try {
 
             // A null path jumps to the catch, which drops the previous selection so that it is not

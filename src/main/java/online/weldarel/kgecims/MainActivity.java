@@ -26,7 +26,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -145,10 +144,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final PrefsStore store = new PrefsStore(getApplicationContext());
         final Student student = store.getObject("studentInfo",Student.class);
         /*Filling Student Info*/
-        RequestCreator path = Picasso.get().load(student.getPictureUrl());
-        path.noFade();
-        path.noPlaceholder();
-        path.into(userPicture);
+        Picasso.get().load(student.getPictureUrl()).noFade().noPlaceholder().into(userPicture);
         ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhName))
                 .setText(student.getName());
         ((TextView)navigationView.getHeaderView(0).findViewById(R.id.anhRoll))

@@ -43,8 +43,8 @@ public class SubmissionActivity extends AppCompatActivity {
         }
 
         // The adapter gets the subject code and supplies each tab's icon.
-        SectionsPagerAdapter sp= new SectionsPagerAdapter(getSupportFragmentManager(), subjectCode);
-        viewPager.setAdapter(sp);
+        SectionsPagerAdapter pagerAdapter= new SectionsPagerAdapter(getSupportFragmentManager(), subjectCode);
+        viewPager.setAdapter(pagerAdapter);
         tabs.setupWithViewPager(viewPager);
 
         // Each tab gets the custom layout with an icon and a badge. Badges are filled by index: 0
@@ -57,7 +57,7 @@ public class SubmissionActivity extends AppCompatActivity {
                 View headerView= tab.getCustomView();
                 if(headerView!=null){
                     ImageView icon= headerView.findViewById(R.id.tabIcon);
-                    icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), sp.getIconResId(i), null));
+                    icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), pagerAdapter.getIconResId(i), null));
                     TextView amount= headerView.findViewById(R.id.badgeText);
                     switch (i) {
                         case 0:

@@ -31,7 +31,7 @@ public class TermPaperSheet extends BottomSheetDialogFragment implements View.On
         View docView = contentView.findViewById(R.id.stpDocumentation);
         View paperView = contentView.findViewById(R.id.stpPaper);
         View marksSection = contentView.findViewById(R.id.stpMarksSection);
-        TextView teacherName = contentView.findViewById(R.id.stpComment);
+        TextView commentText = contentView.findViewById(R.id.stpComment);
         TextView marks = contentView.findViewById(R.id.stpMarks);
         TextView titleView = contentView.findViewById(R.id.stpTitle);
         TextView preRequisites = contentView.findViewById(R.id.stpPreKnowledge);
@@ -59,7 +59,7 @@ public class TermPaperSheet extends BottomSheetDialogFragment implements View.On
         }
         // The marks section appears only once marks exist.
         if (termPaper.hasMarks()) {
-            teacherName.setText(termPaper.getComments());
+            commentText.setText(termPaper.getComments());
             marks.setText(termPaper.getMarks());
         } else marksSection.setVisibility(View.GONE);
         // The paper and documentation rows are hidden when their URL is null, so their clicks
