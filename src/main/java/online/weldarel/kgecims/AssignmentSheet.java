@@ -78,7 +78,7 @@ public class AssignmentSheet extends BottomSheetDialogFragment implements FileUp
     @Override
     public void setupDialog(Dialog dialog, int style) {
         // The arguments must carry a Serializable Assignment under "assignment" and a
-        // "subjectCode" string. Without them, the lines below throw.
+        // "subjectCode" string. Without the assignment, the lines below throw.
         assignment = (Assignment) this.getArguments().getSerializable("assignment");
         subjectCode = this.getArguments().getString("subjectCode");
 

@@ -65,8 +65,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private Observer<FlaggedValue> logoutResultObserver = new LogoutResultObserver(this);
     @Override
     public void onBackPressed() {
-        // Exit needs two presses. The toast is null until the first press, so that press fails
-        // inside the try and the catch shows the hint. The branch that throws has the same effect.
+        // A press with the drawer closed opens it. With it open, exit needs two presses. The toast
+        // is null until the first such press, so that press fails inside the try and the catch
+        // shows the hint. The branch that throws has the same effect.
         // Only a press made while the hint is still on screen reaches super.onBackPressed().
         try{
             if(!drawerLayout.isDrawerOpen(GravityCompat.START))
