@@ -9,8 +9,8 @@ class DocumentSheetListener implements DocumentSheet.UploadResultListener {
     }
 
     @Override
-    public void onUploadResult(int requestCode, boolean isSuccess) {
-        // Documents are reloaded only after a successful upload; requestCode is not used.
+    public void onUploadResult(int uploadCode, boolean isSuccess) {
+        // Documents are reloaded only after a successful upload; uploadCode is not used.
         if (isSuccess) {
             itemListener.fragment.fragment.viewModel.load();
         }
