@@ -73,7 +73,7 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
                 3, "Assignment");
 
         EnqueueTask task = new EnqueueTask(assignmentStatus);
-        task.setCallback(new AnswerDownloadListener(this));
+        task.setCallback(new AssignmentSheetDownloadListener(this));
         task.execute();
     }
 
@@ -98,7 +98,7 @@ public class AssignmentSheetViewModel extends AndroidViewModel {
                 3, "Assignment");
 
         EnqueueTask task = new EnqueueTask(status);
-        task.setCallback(new QuestionDownloadListener(this));
+        task.setCallback(new AssignmentSheetDownloadListener(this));
         task.execute();
     }
 

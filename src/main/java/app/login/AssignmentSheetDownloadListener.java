@@ -9,10 +9,10 @@ import service.DownloadService;
 /**
  * Starts the download service only once the download has been queued; a failed enqueue only logs.
  */
-class AnswerDownloadListener implements EnqueueTask.Callback {
+class AssignmentSheetDownloadListener implements EnqueueTask.Callback {
     private final AssignmentSheetViewModel viewModel;
 
-    AnswerDownloadListener(AssignmentSheetViewModel viewModel) {
+    AssignmentSheetDownloadListener(AssignmentSheetViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
